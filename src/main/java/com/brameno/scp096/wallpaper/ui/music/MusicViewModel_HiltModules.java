@@ -1,0 +1,26 @@
+package com.brameno.scp096.wallpaper.ui.music;
+
+import androidx.lifecycle.p0;
+
+public final class MusicViewModel_HiltModules {
+    public static abstract class BindsModule {
+        public abstract p0 binds(MusicViewModel musicViewModel);
+
+        private BindsModule() {
+        }
+    }
+
+    public static final class KeyModule {
+        public static String provide() {
+            // Literal fully qualified class name of MusicViewModel; renaming or moving the class
+            // does not update it.
+            return "com.brameno.scp096.wallpaper.ui.music.MusicViewModel";
+        }
+
+        private KeyModule() {
+        }
+    }
+
+    private MusicViewModel_HiltModules() {
+    }
+}

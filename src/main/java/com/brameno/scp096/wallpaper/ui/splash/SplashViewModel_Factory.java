@@ -1,0 +1,40 @@
+package com.brameno.scp096.wallpaper.ui.splash;
+
+import com.brameno.scp096.wallpaper.repositories.ConfigRepository;
+import com.brameno.scp096.wallpaper.repositories.LogRepository;
+
+import javax.inject.a;
+
+/**
+ * Each get() builds a new SplashViewModel and asks both providers again.
+ */
+public final class SplashViewModel_Factory implements a {
+  private final a<ConfigRepository> configRepositoryProvider;
+
+  private final a<LogRepository> logRepositoryProvider;
+
+  public SplashViewModel_Factory(a<ConfigRepository> configRepositoryProvider,
+      a<LogRepository> logRepositoryProvider) {
+    this.configRepositoryProvider = configRepositoryProvider;
+    this.logRepositoryProvider = logRepositoryProvider;
+  }
+
+  @Override
+  public SplashViewModel get() {
+    // Arguments follow SplashViewModel's constructor order: config, then log.
+    return newInstance(configRepositoryProvider.get(), logRepositoryProvider.get());
+  }
+
+  public static SplashViewModel_Factory create(a<ConfigRepository> configRepositoryProvider,
+      a<LogRepository> logRepositoryProvider) {
+    return new SplashViewModel_Factory(configRepositoryProvider, logRepositoryProvider);
+  }
+
+  /**
+   * Builds the view model from repositories the caller already holds.
+   */
+  public static SplashViewModel newInstance(ConfigRepository configRepository,
+      LogRepository logRepository) {
+    return new SplashViewModel(configRepository, logRepository);
+  }
+}
