@@ -5,13 +5,12 @@ import android.app.Service;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.i0;
-import androidx.lifecycle.p0;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
 
-import com.google.common.collect.f0;
-import com.google.common.collect.h;
-import com.google.common.collect.q;
-import com.google.common.collect.r;
+import com.google.common.base.Preconditions;
+import com.google.common.collect.ImmutableMap;
+import com.google.common.collect.ImmutableSet;
 import com.brameno.scp096.wallpaper.repositories.ConfigRepository;
 import com.brameno.scp096.wallpaper.repositories.LogRepository;
 import com.brameno.scp096.wallpaper.repositories.MusicRepository;
@@ -50,17 +49,24 @@ import com.brameno.scp096.wallpaper.ui.web.WebFragment;
 import com.brameno.scp096.wallpaper.ui.web.WebViewModel;
 import com.brameno.scp096.wallpaper.ui.web.WebViewModel_HiltModules_KeyModule_ProvideFactory;
 
-import dagger.hilt.android.internal.builders.b;
-import dagger.hilt.android.internal.builders.d;
-import dagger.hilt.android.internal.builders.e;
-import dagger.hilt.android.internal.builders.f;
-import dagger.hilt.android.internal.builders.g;
-import dagger.hilt.android.internal.managers.c;
-import dagger.hilt.android.internal.modules.a;
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_Lifecycle_Factory;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import dagger.internal.DoubleCheck;
 
 import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
+
+import javax.inject.Provider;
 
 public final class DaggerApp_HiltComponents_SingletonC {
   private DaggerApp_HiltComponents_SingletonC() {
@@ -71,12 +77,12 @@ public final class DaggerApp_HiltComponents_SingletonC {
   }
 
   public static final class Builder {
-    private a applicationContextModule;
+    private ApplicationContextModule applicationContextModule;
 
     private Builder() {
     }
 
-    public Builder applicationContextModule(a applicationContextModule) {
+    public Builder applicationContextModule(ApplicationContextModule applicationContextModule) {
       // A null module is rejected here with a NullPointerException at set time, before build() is
       // reached.
       Objects.requireNonNull(applicationContextModule);
@@ -85,7 +91,7 @@ public final class DaggerApp_HiltComponents_SingletonC {
     }
 
     @Deprecated
-    public Builder hiltWrapper_FragmentGetContextFix_FragmentGetContextFixModule(dagger.hilt.android.flags.b hiltWrapper_FragmentGetContextFix_FragmentGetContextFixModule) {
+    public Builder hiltWrapper_FragmentGetContextFix_FragmentGetContextFixModule(dagger.hilt.android.flags.HiltWrapper_FragmentGetContextFix_FragmentGetContextFixModule hiltWrapper_FragmentGetContextFix_FragmentGetContextFixModule) {
       // Calling this always throws a NullPointerException, because `throw null` throws one. It
       // never returns the builder, so no chain that calls it can reach build().
       throw null;
@@ -96,7 +102,7 @@ public final class DaggerApp_HiltComponents_SingletonC {
      * reaches the check below.
      */
     public App_HiltComponents.SingletonC build() {
-      com.google.android.play.core.appupdate.d.k(applicationContextModule, a.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(applicationContextModule, ApplicationContextModule.class);
       return new SingletonCImpl(applicationContextModule);
     }
   }
@@ -144,7 +150,7 @@ public final class DaggerApp_HiltComponents_SingletonC {
 
     @Override
     public App_HiltComponents.ActivityC build() {
-      com.google.android.play.core.appupdate.d.k(activity, Activity.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(activity, Activity.class);
       return new ActivityCImpl(singletonCImpl, activityRetainedCImpl, activity);
     }
   }
@@ -175,7 +181,7 @@ public final class DaggerApp_HiltComponents_SingletonC {
 
     @Override
     public App_HiltComponents.FragmentC build() {
-      com.google.android.play.core.appupdate.d.k(fragment, Fragment.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(fragment, Fragment.class);
       return new FragmentCImpl(singletonCImpl, activityRetainedCImpl, activityCImpl, fragment);
     }
   }
@@ -213,7 +219,7 @@ public final class DaggerApp_HiltComponents_SingletonC {
 
     @Override
     public App_HiltComponents.ViewWithFragmentC build() {
-      com.google.android.play.core.appupdate.d.k(view, View.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(view, View.class);
       return new ViewWithFragmentCImpl(singletonCImpl, activityRetainedCImpl, activityCImpl, fragmentCImpl, view);
     }
   }
@@ -243,7 +249,7 @@ public final class DaggerApp_HiltComponents_SingletonC {
 
     @Override
     public App_HiltComponents.ViewC build() {
-      com.google.android.play.core.appupdate.d.k(view, View.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(view, View.class);
       return new ViewCImpl(singletonCImpl, activityRetainedCImpl, activityCImpl, view);
     }
   }
@@ -257,7 +263,7 @@ public final class DaggerApp_HiltComponents_SingletonC {
 
     private final ActivityRetainedCImpl activityRetainedCImpl;
 
-    private i0 savedStateHandle;
+    private SavedStateHandle savedStateHandle;
 
     private ViewModelCBuilder(SingletonCImpl singletonCImpl,
         ActivityRetainedCImpl activityRetainedCImpl) {
@@ -266,7 +272,7 @@ public final class DaggerApp_HiltComponents_SingletonC {
     }
 
     @Override
-    public ViewModelCBuilder savedStateHandle(i0 handle) {
+    public ViewModelCBuilder savedStateHandle(SavedStateHandle handle) {
       // A null handle fails here. The same handle is later shared by every ViewModel built from
       // this component.
       Objects.requireNonNull(handle);
@@ -276,7 +282,7 @@ public final class DaggerApp_HiltComponents_SingletonC {
 
     @Override
     public App_HiltComponents.ViewModelC build() {
-      com.google.android.play.core.appupdate.d.k(savedStateHandle, i0.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(savedStateHandle, SavedStateHandle.class);
       return new ViewModelCImpl(singletonCImpl, activityRetainedCImpl, savedStateHandle);
     }
   }
@@ -302,7 +308,7 @@ public final class DaggerApp_HiltComponents_SingletonC {
 
     @Override
     public App_HiltComponents.ServiceC build() {
-      com.google.android.play.core.appupdate.d.k(service, Service.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(service, Service.class);
       return new ServiceCImpl(singletonCImpl, service);
     }
   }
@@ -349,14 +355,14 @@ public final class DaggerApp_HiltComponents_SingletonC {
     }
 
     @Override
-    public dagger.hilt.android.internal.lifecycle.a.c getHiltInternalFactoryFactory() {
+    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
       // Fragments reuse their activity's factory, so a fragment sees the same ViewModel keys and
       // the same retained parent as its activity.
       return activityCImpl.getHiltInternalFactoryFactory();
     }
 
     @Override
-    public g viewWithFragmentComponentBuilder() {
+    public ViewWithFragmentComponentBuilder viewWithFragmentComponentBuilder() {
       return new ViewWithFragmentCBuilder(singletonCImpl, activityRetainedCImpl, activityCImpl, fragmentCImpl);
     }
 
@@ -412,13 +418,13 @@ public final class DaggerApp_HiltComponents_SingletonC {
     }
 
     @Override
-    public dagger.hilt.android.internal.lifecycle.a.c getHiltInternalFactoryFactory() {
+    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
       // A new ViewModelCBuilder is made on every call. ViewModels it creates sit under
       // activityRetainedCImpl rather than this activity component, so they do not hold this
       // Activity.
       Set<String> viewModelKeys = getViewModelKeys();
       ViewModelCBuilder builder = new ViewModelCBuilder(singletonCImpl, activityRetainedCImpl);
-      return new dagger.hilt.android.internal.lifecycle.a.c(viewModelKeys, builder);
+      return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(viewModelKeys, builder);
     }
 
     @Override
@@ -435,7 +441,7 @@ public final class DaggerApp_HiltComponents_SingletonC {
           WebViewModel_HiltModules_KeyModule_ProvideFactory.provide()};
       // The count 9 must match the length of keys. Adding a ViewModel means adding its key here as
       // well as in getHiltViewModelMap.
-      return r.j(9, keys);
+      return (Set<String>) (Set) ImmutableSet.copyOf(keys);
     }
 
     @Override
@@ -464,17 +470,17 @@ public final class DaggerApp_HiltComponents_SingletonC {
     }
 
     @Override
-    public dagger.hilt.android.internal.builders.c fragmentComponentBuilder() {
+    public dagger.hilt.android.internal.builders.FragmentComponentBuilder fragmentComponentBuilder() {
       return new FragmentCBuilder(singletonCImpl, activityRetainedCImpl, activityCImpl);
     }
 
     @Override
-    public f getViewModelComponentBuilder() {
+    public ViewModelComponentBuilder getViewModelComponentBuilder() {
       return new ViewModelCBuilder(singletonCImpl, activityRetainedCImpl);
     }
 
     @Override
-    public e viewComponentBuilder() {
+    public ViewComponentBuilder viewComponentBuilder() {
       return new ViewCBuilder(singletonCImpl, activityRetainedCImpl, activityCImpl);
     }
 
@@ -493,7 +499,7 @@ public final class DaggerApp_HiltComponents_SingletonC {
      * ViewModel's.
      */
     private ConfigRepository configRepository() {
-      return new ConfigRepository(dagger.hilt.android.internal.modules.b.a(singletonCImpl.applicationContextModule));
+      return new ConfigRepository(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule));
     }
   }
 
@@ -508,28 +514,28 @@ public final class DaggerApp_HiltComponents_SingletonC {
      * One handle per ViewModelCImpl. Each ViewModelCBuilder.build makes a new ViewModelCImpl, so
      * handles are not shared across builds.
      */
-    private final i0 savedStateHandle;
+    private final SavedStateHandle savedStateHandle;
 
-    private javax.inject.a<BrowserFullscreenViewModel> browserFullscreenViewModelProvider;
+    private Provider<BrowserFullscreenViewModel> browserFullscreenViewModelProvider;
 
-    private javax.inject.a<MainViewModel> mainViewModelProvider;
+    private Provider<MainViewModel> mainViewModelProvider;
 
-    private javax.inject.a<MusicViewModel> musicViewModelProvider;
+    private Provider<MusicViewModel> musicViewModelProvider;
 
-    private javax.inject.a<PageViewModel> pageViewModelProvider;
+    private Provider<PageViewModel> pageViewModelProvider;
 
-    private javax.inject.a<SearchViewModel> searchViewModelProvider;
+    private Provider<SearchViewModel> searchViewModelProvider;
 
-    private javax.inject.a<SplashViewModel> splashViewModelProvider;
+    private Provider<SplashViewModel> splashViewModelProvider;
 
-    private javax.inject.a<VideoFullscreenViewModel> videoFullscreenViewModelProvider;
+    private Provider<VideoFullscreenViewModel> videoFullscreenViewModelProvider;
 
-    private javax.inject.a<WallpaperViewModel> wallpaperViewModelProvider;
+    private Provider<WallpaperViewModel> wallpaperViewModelProvider;
 
-    private javax.inject.a<WebViewModel> webViewModelProvider;
+    private Provider<WebViewModel> webViewModelProvider;
 
     private ViewModelCImpl(SingletonCImpl singletonCImpl,
-        ActivityRetainedCImpl activityRetainedCImpl, i0 savedStateHandleParam) {
+        ActivityRetainedCImpl activityRetainedCImpl, SavedStateHandle savedStateHandleParam) {
       this.singletonCImpl = singletonCImpl;
       this.activityRetainedCImpl = activityRetainedCImpl;
       this.savedStateHandle = savedStateHandleParam;
@@ -541,7 +547,7 @@ public final class DaggerApp_HiltComponents_SingletonC {
      * Providers are only created here, not used. A ViewModel is built only when its provider's
      * get() is called.
      */
-    private void initialize(final i0 savedStateHandleParam) {
+    private void initialize(final SavedStateHandle savedStateHandleParam) {
       this.browserFullscreenViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 0);
       this.mainViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 1);
       this.musicViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 2);
@@ -555,21 +561,21 @@ public final class DaggerApp_HiltComponents_SingletonC {
 
     @SuppressWarnings({"unchecked", "rawtypes"})
     @Override
-    public Map<String, javax.inject.a<p0>> getHiltViewModelMap() {
+    public Map<String, Provider<ViewModel>> getHiltViewModelMap() {
       // The size 9 must match the number of put calls below and the count passed in
       // getViewModelKeys.
-      h.c(9, "expectedSize");
-      q.a builder = new q.a<>(9);
-      builder.c("com.brameno.scp096.wallpaper.ui.browser_fullscreen.BrowserFullscreenViewModel", browserFullscreenViewModelProvider);
-      builder.c("com.brameno.scp096.wallpaper.ui.main.MainViewModel", mainViewModelProvider);
-      builder.c("com.brameno.scp096.wallpaper.ui.music.MusicViewModel", musicViewModelProvider);
-      builder.c("com.brameno.scp096.wallpaper.ui.page.PageViewModel", pageViewModelProvider);
-      builder.c("com.brameno.scp096.wallpaper.ui.search.SearchViewModel", searchViewModelProvider);
-      builder.c("com.brameno.scp096.wallpaper.ui.splash.SplashViewModel", splashViewModelProvider);
-      builder.c("com.brameno.scp096.wallpaper.ui.video_fullscreen.VideoFullscreenViewModel", videoFullscreenViewModelProvider);
-      builder.c("com.brameno.scp096.wallpaper.ui.wallpaper.WallpaperViewModel", wallpaperViewModelProvider);
-      builder.c("com.brameno.scp096.wallpaper.ui.web.WebViewModel", webViewModelProvider);
-      return builder.a();
+      Preconditions.checkArgument(9 >= 0, "expectedSize");
+      ImmutableMap.Builder builder = ImmutableMap.builderWithExpectedSize(9);
+      builder.put("com.brameno.scp096.wallpaper.ui.browser_fullscreen.BrowserFullscreenViewModel", browserFullscreenViewModelProvider);
+      builder.put("com.brameno.scp096.wallpaper.ui.main.MainViewModel", mainViewModelProvider);
+      builder.put("com.brameno.scp096.wallpaper.ui.music.MusicViewModel", musicViewModelProvider);
+      builder.put("com.brameno.scp096.wallpaper.ui.page.PageViewModel", pageViewModelProvider);
+      builder.put("com.brameno.scp096.wallpaper.ui.search.SearchViewModel", searchViewModelProvider);
+      builder.put("com.brameno.scp096.wallpaper.ui.splash.SplashViewModel", splashViewModelProvider);
+      builder.put("com.brameno.scp096.wallpaper.ui.video_fullscreen.VideoFullscreenViewModel", videoFullscreenViewModelProvider);
+      builder.put("com.brameno.scp096.wallpaper.ui.wallpaper.WallpaperViewModel", wallpaperViewModelProvider);
+      builder.put("com.brameno.scp096.wallpaper.ui.web.WebViewModel", webViewModelProvider);
+      return builder.build();
     }
 
     /**
@@ -578,7 +584,7 @@ public final class DaggerApp_HiltComponents_SingletonC {
      * PageRepository. SearchViewModel is in the same position through SearchRepository.
      */
     private ConfigRepository configRepository() {
-      return new ConfigRepository(dagger.hilt.android.internal.modules.b.a(singletonCImpl.applicationContextModule));
+      return new ConfigRepository(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule));
     }
 
     private PageRepository pageRepository() {
@@ -590,14 +596,14 @@ public final class DaggerApp_HiltComponents_SingletonC {
      * passed to the same ViewModel.
      */
     private SearchRepository searchRepository() {
-      return new SearchRepository(dagger.hilt.android.internal.modules.b.a(singletonCImpl.applicationContextModule), configRepository());
+      return new SearchRepository(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule), configRepository());
     }
 
     private WallpaperRepository wallpaperRepository() {
       return new WallpaperRepository(configRepository());
     }
 
-    public static final class SwitchingProvider<T> implements javax.inject.a<T> {
+    public static final class SwitchingProvider<T> implements Provider<T> {
       private final SingletonCImpl singletonCImpl;
 
       private final ActivityRetainedCImpl activityRetainedCImpl;
@@ -661,7 +667,7 @@ public final class DaggerApp_HiltComponents_SingletonC {
 
     private final ActivityRetainedCImpl activityRetainedCImpl = this;
 
-    private javax.inject.a<c.d> lifecycleProvider;
+    private Provider<ActivityRetainedLifecycle> lifecycleProvider;
 
     private ActivityRetainedCImpl(SingletonCImpl singletonCImpl) {
       this.singletonCImpl = singletonCImpl;
@@ -674,28 +680,28 @@ public final class DaggerApp_HiltComponents_SingletonC {
      * call on this component then goes through the same lifecycleProvider.
      */
     private void initialize() {
-      javax.inject.a<c.d> provider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, 0);
+      Provider<ActivityRetainedLifecycle> provider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, 0);
       // Wrap in a double-checked provider so the lifecycle is created once
-      if (provider instanceof dagger.internal.a) {
+      if (provider instanceof DoubleCheck) {
         this.lifecycleProvider = provider;
       } else {
-        this.lifecycleProvider = new dagger.internal.a<>(provider);
+        this.lifecycleProvider = DoubleCheck.provider(provider);
       }
     }
 
     @Override
-    public dagger.hilt.android.internal.builders.a activityComponentBuilder() {
+    public dagger.hilt.android.internal.builders.ActivityComponentBuilder activityComponentBuilder() {
       return new ActivityCBuilder(singletonCImpl, activityRetainedCImpl);
     }
 
     @Override
-    public dagger.hilt.android.a getActivityRetainedLifecycle() {
+    public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
       // This cast needs the object built by SwitchingProvider case 0 to be assignable to the
       // return type. If it is not, this line throws ClassCastException.
-      return (dagger.hilt.android.a) lifecycleProvider.get();
+      return (ActivityRetainedLifecycle) lifecycleProvider.get();
     }
 
-    public static final class SwitchingProvider<T> implements javax.inject.a<T> {
+    public static final class SwitchingProvider<T> implements Provider<T> {
       private final SingletonCImpl singletonCImpl;
 
       private final ActivityRetainedCImpl activityRetainedCImpl;
@@ -714,8 +720,8 @@ public final class DaggerApp_HiltComponents_SingletonC {
       public T get() {
         // Only id 0 is wired in this component. Any other id reaches the AssertionError.
         switch (id) {
-          case 0: // dagger.hilt.android.internal.managers.c.d 
-          return (T) new c.d();
+          case 0: // dagger.hilt.android.internal.managers.ActivityRetainedComponentManager.Lifecycle 
+          return (T) ActivityRetainedComponentManager_Lifecycle_Factory.newInstance();
 
           default: throw new AssertionError(id);
         }
@@ -747,11 +753,11 @@ public final class DaggerApp_HiltComponents_SingletonC {
     }
 
     private SearchRepository searchRepository() {
-      return new SearchRepository(dagger.hilt.android.internal.modules.b.a(singletonCImpl.applicationContextModule), configRepository());
+      return new SearchRepository(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule), configRepository());
     }
 
     private ConfigRepository configRepository() {
-      return new ConfigRepository(dagger.hilt.android.internal.modules.b.a(singletonCImpl.applicationContextModule));
+      return new ConfigRepository(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule));
     }
   }
 
@@ -760,11 +766,11 @@ public final class DaggerApp_HiltComponents_SingletonC {
    * child component reads it through singletonCImpl.
    */
   public static final class SingletonCImpl extends App_HiltComponents.SingletonC {
-    private final a applicationContextModule;
+    private final ApplicationContextModule applicationContextModule;
 
     private final SingletonCImpl singletonCImpl = this;
 
-    private SingletonCImpl(a applicationContextModuleParam) {
+    private SingletonCImpl(ApplicationContextModule applicationContextModuleParam) {
       this.applicationContextModule = applicationContextModuleParam;
     }
 
@@ -773,7 +779,7 @@ public final class DaggerApp_HiltComponents_SingletonC {
      * gives its own lifecycle provider.
      */
     @Override
-    public b retainedComponentBuilder() {
+    public ActivityRetainedComponentBuilder retainedComponentBuilder() {
       return new ActivityRetainedCBuilder(singletonCImpl);
     }
 
@@ -782,7 +788,7 @@ public final class DaggerApp_HiltComponents_SingletonC {
      * repositories.
      */
     @Override
-    public d serviceComponentBuilder() {
+    public ServiceComponentBuilder serviceComponentBuilder() {
       return new ServiceCBuilder(singletonCImpl);
     }
 
@@ -791,7 +797,7 @@ public final class DaggerApp_HiltComponents_SingletonC {
     public Set<Boolean> getDisableFragmentGetContextFix() {
       // The raw cast skips the generic check. A wrong element type would only fail later, where a
       // Boolean is read from the set.
-      return (Set<Boolean>) (Set) f0.j;
+      return (Set<Boolean>) (Set) ImmutableSet.of();
     }
 
     /**

@@ -9,8 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import com.google.android.play.core.appupdate.d;
 import com.brameno.scp096.wallpaper.R;
 
 /**
@@ -75,35 +75,35 @@ public final class WallpaperSetChoiceBinding implements ViewBinding {
   @NonNull
   public static WallpaperSetChoiceBinding bind(@NonNull View rootView) {
     int id;
-    // Lookups run in field order. The first null from d.v breaks out with id still set to that
+    // Lookups run in field order. The first null from findChildViewById breaks out with id still set to that
     // view's ID, so the message names only the first missing view.
     missingId: {
       id = R.id.btn_cancel;
-      TextView btnCancel = (TextView) d.v(rootView, id);
+      TextView btnCancel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
       id = R.id.btn_home_screen;
-      TextView btnHomeScreen = (TextView) d.v(rootView, id);
+      TextView btnHomeScreen = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnHomeScreen == null) {
         break missingId;
       }
 
       id = R.id.btn_home_screen_lock_screen;
-      TextView btnHomeScreenLockScreen = (TextView) d.v(rootView, id);
+      TextView btnHomeScreenLockScreen = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnHomeScreenLockScreen == null) {
         break missingId;
       }
 
       id = R.id.btn_lock_screen;
-      TextView btnLockScreen = (TextView) d.v(rootView, id);
+      TextView btnLockScreen = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnLockScreen == null) {
         break missingId;
       }
 
       id = R.id.textView5;
-      TextView textView5 = (TextView) d.v(rootView, id);
+      TextView textView5 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView5 == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.play.core.appupdate.d;
+import androidx.viewbinding.ViewBindings;
 import com.brameno.scp096.wallpaper.R;
 
 /**
@@ -60,7 +60,7 @@ public final class WidgetVideoBinding implements ViewBinding {
     // names.
     missingId: {
       id = R.id.thumbnail;
-      ImageView thumbnail = (ImageView) d.v(rootView, id);
+      ImageView thumbnail = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (thumbnail == null) {
         break missingId;
       }

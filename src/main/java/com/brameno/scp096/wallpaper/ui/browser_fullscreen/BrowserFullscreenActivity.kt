@@ -38,7 +38,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class BrowserFullscreenActivity : AppCompatActivity() {
+class BrowserFullscreenActivity : Hilt_BrowserFullscreenActivity() {
 	private val viewModel: BrowserFullscreenViewModel by viewModels()
 	private lateinit var binding: ActivityBrowserFullscreenBinding
 	private var adInterstitialHelper: AdInterstitialHelper? = null
@@ -52,7 +52,7 @@ class BrowserFullscreenActivity : AppCompatActivity() {
 		val windowInsetsController =
 			WindowCompat.getInsetsController(window, window.decorView)
 		
-		windowInsetsController.apply {
+		windowInsetsController?.apply {
 			show(WindowInsetsCompat.Type.systemBars())
 			systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_BARS_BY_SWIPE
 		}
@@ -61,7 +61,7 @@ class BrowserFullscreenActivity : AppCompatActivity() {
 	private fun landscape() {
 		val windowInsetsController =
 			WindowCompat.getInsetsController(window, window.decorView)
-		windowInsetsController.apply {
+		windowInsetsController?.apply {
 			hide(WindowInsetsCompat.Type.systemBars())
 			systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_BARS_BY_SWIPE
 		}

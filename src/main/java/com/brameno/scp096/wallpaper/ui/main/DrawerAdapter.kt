@@ -1,6 +1,7 @@
 package com.brameno.scp096.wallpaper.ui.main
 
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.brameno.scp096.wallpaper.R
@@ -12,13 +13,19 @@ class DrawerAdapter(
     private val onDrawerItemClick: (DrawerItem) -> Unit
 ) :
     RecyclerView.Adapter<DrawerItemVH>() {
+    companion object {
+        /** The drawer item click: hands the item to the adapter's click callback. */
+        @JvmStatic
+        fun c(adapter: DrawerAdapter, item: DrawerItem, view: View) {
+            adapter.onDrawerItemClick.invoke(item)
+        }
+    }
+
     override fun onBindViewHolder(holder: DrawerItemVH, position: Int) {
         val drawerItem = drawerItemList[position]
         holder.load(drawerWithIcon, drawerItem)
         // This is set on every bind so a recycled row reports the item it now shows.
-        holder.itemView.setOnClickListener {
-            onDrawerItemClick.invoke(drawerItem)
-        }
+        holder.itemView.setOnClickListener { c(this, drawerItem, it) }
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): DrawerItemVH {

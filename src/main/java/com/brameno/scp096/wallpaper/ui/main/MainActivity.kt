@@ -15,6 +15,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
+import android.view.View
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.browser.customtabs.CustomTabsIntent
@@ -41,6 +42,14 @@ import org.json.JSONObject
 /** Main app activity. */
 @AndroidEntryPoint
 class MainActivity : Hilt_MainActivity() {
+
+    companion object {
+        /** The toolbar navigation click: opens the drawer. */
+        @JvmStatic
+        fun i(activity: MainActivity, view: View) {
+            activity.binding.drawerLayout.open()
+        }
+    }
 
     /**
      * Hilt fills this during super.onCreate, so it is only read after that call in onCreate and
@@ -93,9 +102,7 @@ class MainActivity : Hilt_MainActivity() {
         setSupportActionBar(binding.toolbar)
         // Opens the drawer from the toolbar's navigation button; the listener is attached even
         // when the drawer is disabled.
-        binding.toolbar.setNavigationOnClickListener {
-            binding.drawerLayout.open()
-        }
+        binding.toolbar.setNavigationOnClickListener { i(this, it) }
 
         // observe viewModel state
         viewModel.drawerLiveData.observe(this) { state ->
@@ -174,9 +181,9 @@ class MainActivity : Hilt_MainActivity() {
         // the default options push it on top of the current page.
         val navOptions = if (isHomePage) navOptions { popUpTo(R.id.homeFragment) { inclusive = true } } else NavOptions.Builder().build()
         nav.navigate(
-            resId = R.id.webFragment,
-            args = bundleOf("title" to title, "url" to url, "extra" to extra),
-            navOptions = navOptions
+            R.id.webFragment,
+            bundleOf("title" to title, "url" to url, "extra" to extra),
+            navOptions
         )
     }
 
@@ -184,9 +191,9 @@ class MainActivity : Hilt_MainActivity() {
         // Same back-stack rule as goToWebPage, with musicFragment as the destination.
         val navOptions = if (isHomePage) navOptions { popUpTo(R.id.homeFragment) { inclusive = true } } else NavOptions.Builder().build()
         nav.navigate(
-            resId = R.id.musicFragment,
-            args = bundleOf("title" to title, "url" to url, "extra" to extra),
-            navOptions = navOptions
+            R.id.musicFragment,
+            bundleOf("title" to title, "url" to url, "extra" to extra),
+            navOptions
         )
     }
 
@@ -194,9 +201,9 @@ class MainActivity : Hilt_MainActivity() {
         // Same back-stack rule, with pageFragment as the destination.
         val navOptions = if (isHomePage) navOptions { popUpTo(R.id.homeFragment) { inclusive = true } } else NavOptions.Builder().build()
         nav.navigate(
-            resId = R.id.pageFragment,
-            args = bundleOf("title" to title, "url" to url, "extra" to extra),
-            navOptions = navOptions
+            R.id.pageFragment,
+            bundleOf("title" to title, "url" to url, "extra" to extra),
+            navOptions
         )
     }
 
@@ -204,9 +211,9 @@ class MainActivity : Hilt_MainActivity() {
         // Same back-stack rule, with wallpaperFragment as the destination.
         val navOptions = if (isHomePage) navOptions { popUpTo(R.id.homeFragment) { inclusive = true } } else NavOptions.Builder().build()
         nav.navigate(
-            resId = R.id.wallpaperFragment,
-            args = bundleOf("title" to title, "url" to url, "extra" to extra),
-            navOptions = navOptions
+            R.id.wallpaperFragment,
+            bundleOf("title" to title, "url" to url, "extra" to extra),
+            navOptions
         )
     }
 

@@ -1,6 +1,7 @@
 package com.brameno.scp096.wallpaper.ui.music
 
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
@@ -31,7 +32,7 @@ class MusicListAdapter(private val onMusicSelected: (MusicRepository.MusicItem) 
         holder.load(item)
         // Reassigned on each bind so a recycled view reports the item it now shows, not one bound
         // earlier.
-        holder.itemView.setOnClickListener { onMusicSelected(item) }
+        holder.itemView.setOnClickListener { c(this, item, it) }
     }
 
     override fun onCreateViewHolder(parent : ViewGroup, viewType : Int) : MusicVH =
@@ -42,5 +43,10 @@ class MusicListAdapter(private val onMusicSelected: (MusicRepository.MusicItem) 
                     parent,
                     false))
 
-
+    companion object {
+        @JvmStatic
+        fun c(adapter: MusicListAdapter, item: MusicRepository.MusicItem, view: View) {
+            adapter.onMusicSelected(item)
+        }
+    }
 }

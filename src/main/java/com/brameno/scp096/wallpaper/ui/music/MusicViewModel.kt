@@ -9,8 +9,8 @@ import com.brameno.scp096.wallpaper.repositories.ConfigRepository
 import com.brameno.scp096.wallpaper.repositories.MusicRepository
 import com.brameno.scp096.wallpaper.repositories.MusicRepository.MusicItem
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.consumeAsFlow
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 
 class MusicViewModel(
@@ -20,11 +20,11 @@ class MusicViewModel(
 ) : ViewModel() {
     /**
      * BUFFERED lets commands sent before the screen starts collecting, such as ShowExtraAds from
-     * init, wait instead of being lost. consumeAsFlow makes viewCommand collectable only once; a
-     * second collector throws.
+     * init, wait instead of being lost. receiveAsFlow lets the screen collect again after each
+     * stop and start, and hands each command to one collector only once.
      */
     private val _viewCommand = Channel<ViewCommand>(Channel.BUFFERED)
-    val viewCommand: Flow<ViewCommand> = _viewCommand.consumeAsFlow()
+    val viewCommand: Flow<ViewCommand> = _viewCommand.receiveAsFlow()
     private var selectedMusic: MusicItem? = null
 
     val title: LiveData<String> = liveData {

@@ -1,22 +1,22 @@
 package com.brameno.scp096.wallpaper.ui.music;
 
-import androidx.lifecycle.i0;
+import androidx.lifecycle.SavedStateHandle;
 
 import com.brameno.scp096.wallpaper.repositories.ConfigRepository;
 import com.brameno.scp096.wallpaper.repositories.MusicRepository;
 
-import javax.inject.a;
+import javax.inject.Provider;
 
 /**
  * Builds MusicViewModel from three providers; nothing is cached, so every get() yields a new view
  * model.
  */
-public final class MusicViewModel_Factory implements a {
-    private final a<ConfigRepository> configRepositoryProvider;
-    private final a<MusicRepository> musicRepositoryProvider;
-    private final a<i0> savedStateHandleProvider;
+public final class MusicViewModel_Factory implements Provider<MusicViewModel> {
+    private final Provider<ConfigRepository> configRepositoryProvider;
+    private final Provider<MusicRepository> musicRepositoryProvider;
+    private final Provider<SavedStateHandle> savedStateHandleProvider;
 
-    public MusicViewModel_Factory(a<i0> savedStateHandleProvider, a<MusicRepository> musicRepositoryProvider, a<ConfigRepository> configRepositoryProvider) {
+    public MusicViewModel_Factory(Provider<SavedStateHandle> savedStateHandleProvider, Provider<MusicRepository> musicRepositoryProvider, Provider<ConfigRepository> configRepositoryProvider) {
         this.savedStateHandleProvider = savedStateHandleProvider;
         this.musicRepositoryProvider = musicRepositoryProvider;
         this.configRepositoryProvider = configRepositoryProvider;
@@ -29,14 +29,14 @@ public final class MusicViewModel_Factory implements a {
         return newInstance(this.savedStateHandleProvider.get(), this.musicRepositoryProvider.get(), this.configRepositoryProvider.get());
     }
 
-    public static MusicViewModel_Factory create(a<i0> savedStateHandleProvider, a<MusicRepository> musicRepositoryProvider, a<ConfigRepository> configRepositoryProvider) {
+    public static MusicViewModel_Factory create(Provider<SavedStateHandle> savedStateHandleProvider, Provider<MusicRepository> musicRepositoryProvider, Provider<ConfigRepository> configRepositoryProvider) {
         return new MusicViewModel_Factory(savedStateHandleProvider, musicRepositoryProvider, configRepositoryProvider);
     }
 
     /**
      * Skips the providers; callers supply ready instances.
      */
-    public static MusicViewModel newInstance(i0 savedStateHandle, MusicRepository musicRepository, ConfigRepository configRepository) {
+    public static MusicViewModel newInstance(SavedStateHandle savedStateHandle, MusicRepository musicRepository, ConfigRepository configRepository) {
         return new MusicViewModel(savedStateHandle, musicRepository, configRepository);
     }
 }

@@ -1,10 +1,10 @@
 package com.brameno.scp096.wallpaper.ui.music;
 
-import androidx.lifecycle.p0;
+import androidx.lifecycle.ViewModel;
 
 public final class MusicViewModel_HiltModules {
     public static abstract class BindsModule {
-        public abstract p0 binds(MusicViewModel musicViewModel);
+        public abstract ViewModel binds(MusicViewModel musicViewModel);
 
         private BindsModule() {
         }

@@ -1,10 +1,10 @@
 package com.brameno.scp096.wallpaper.ui.page;
 
-import androidx.lifecycle.p0;
+import androidx.lifecycle.ViewModel;
 
 public final class PageViewModel_HiltModules {
     public static abstract class BindsModule {
-        public abstract p0 binds(PageViewModel pageViewModel);
+        public abstract ViewModel binds(PageViewModel pageViewModel);
 
         private BindsModule() {
         }

@@ -2,9 +2,9 @@ package com.brameno.scp096.wallpaper.ui.page;
 
 import java.util.Objects;
 
-import javax.inject.a;
+import javax.inject.Provider;
 
-public final class PageViewModel_HiltModules_KeyModule_ProvideFactory implements a {
+public final class PageViewModel_HiltModules_KeyModule_ProvideFactory implements Provider<String> {
 
     /**
      * The holder class defers creating the single shared instance until create() first runs.

@@ -1,6 +1,7 @@
 package com.brameno.scp096.wallpaper.ui.search
 
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.brameno.scp096.wallpaper.R
@@ -30,7 +31,7 @@ class SearchListAdapter(
 
         // The listener is set again on every bind, so a recycled row reports the item it shows
         // now, not the first one it showed.
-        holder.itemView.setOnClickListener { onClickItem?.invoke(searchItem) }
+        holder.itemView.setOnClickListener { c(this, searchItem, it) }
     }
 
     // The view type is the layout resource id returned by getItemViewType
@@ -46,5 +47,12 @@ class SearchListAdapter(
 
     override fun getItemCount(): Int {
         return searchItemList.size
+    }
+
+    companion object {
+        @JvmStatic
+        fun c(adapter: SearchListAdapter, item: SearchRepository.SearchItem, view: View) {
+            adapter.onClickItem?.invoke(item)
+        }
     }
 }

@@ -8,7 +8,7 @@ import com.brameno.scp096.wallpaper.repositories.ConfigRepository
 import com.brameno.scp096.wallpaper.repositories.LogRepository
 import com.brameno.scp096.wallpaper.repositories.SearchRepository
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.receiveAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 

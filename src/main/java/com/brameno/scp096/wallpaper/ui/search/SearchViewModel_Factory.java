@@ -4,22 +4,22 @@ import com.brameno.scp096.wallpaper.repositories.ConfigRepository;
 import com.brameno.scp096.wallpaper.repositories.LogRepository;
 import com.brameno.scp096.wallpaper.repositories.SearchRepository;
 
-import javax.inject.a;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new SearchViewModel. Nothing is cached here, so every call asks all three
  * providers again.
  */
-public final class SearchViewModel_Factory implements a {
-  private final a<ConfigRepository> configRepositoryProvider;
+public final class SearchViewModel_Factory implements Provider<SearchViewModel> {
+  private final Provider<ConfigRepository> configRepositoryProvider;
 
-  private final a<SearchRepository> searchRepositoryProvider;
+  private final Provider<SearchRepository> searchRepositoryProvider;
 
-  private final a<LogRepository> logRepositoryProvider;
+  private final Provider<LogRepository> logRepositoryProvider;
 
-  public SearchViewModel_Factory(a<ConfigRepository> configRepositoryProvider,
-      a<SearchRepository> searchRepositoryProvider,
-      a<LogRepository> logRepositoryProvider) {
+  public SearchViewModel_Factory(Provider<ConfigRepository> configRepositoryProvider,
+      Provider<SearchRepository> searchRepositoryProvider,
+      Provider<LogRepository> logRepositoryProvider) {
     this.configRepositoryProvider = configRepositoryProvider;
     this.searchRepositoryProvider = searchRepositoryProvider;
     this.logRepositoryProvider = logRepositoryProvider;
@@ -32,9 +32,9 @@ public final class SearchViewModel_Factory implements a {
     return newInstance(configRepositoryProvider.get(), searchRepositoryProvider.get(), logRepositoryProvider.get());
   }
 
-  public static SearchViewModel_Factory create(a<ConfigRepository> configRepositoryProvider,
-      a<SearchRepository> searchRepositoryProvider,
-      a<LogRepository> logRepositoryProvider) {
+  public static SearchViewModel_Factory create(Provider<ConfigRepository> configRepositoryProvider,
+      Provider<SearchRepository> searchRepositoryProvider,
+      Provider<LogRepository> logRepositoryProvider) {
     return new SearchViewModel_Factory(configRepositoryProvider, searchRepositoryProvider, logRepositoryProvider);
   }
 

@@ -1,6 +1,6 @@
 package com.brameno.scp096.wallpaper.ui.search;
 
-import androidx.lifecycle.p0;
+import androidx.lifecycle.ViewModel;
 
 public final class SearchViewModel_HiltModules {
   private SearchViewModel_HiltModules() {
@@ -14,7 +14,7 @@ public final class SearchViewModel_HiltModules {
      * Abstract declaration only and never called. It binds SearchViewModel so it can be looked up
      * by the key below.
      */
-    public abstract p0 binds(SearchViewModel vm);
+    public abstract ViewModel binds(SearchViewModel vm);
   }
 
   public static final class KeyModule {

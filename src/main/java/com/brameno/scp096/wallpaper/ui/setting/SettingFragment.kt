@@ -6,10 +6,10 @@ import android.content.res.Configuration
 import android.os.Bundle
 
 import androidx.appcompat.app.AppCompatActivity
-import androidx.appcompat.app.l
+import androidx.appcompat.app.AppCompatDelegate
 import androidx.preference.Preference
-import androidx.preference.f
-import androidx.preference.j
+import androidx.preference.PreferenceFragmentCompat
+import androidx.preference.PreferenceManager
 
 import com.applovin.sdk.AppLovinSdk
 import com.brameno.scp096.wallpaper.R
@@ -17,7 +17,7 @@ import com.brameno.scp096.wallpaper.R
 /**
  * Fragment for settings screen.
  */
-class SettingFragment : f(), SharedPreferences.OnSharedPreferenceChangeListener {
+class SettingFragment : PreferenceFragmentCompat(), SharedPreferences.OnSharedPreferenceChangeListener {
   override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
     this.setPreferencesFromResource(R.xml.setting, rootKey)
   }
@@ -25,11 +25,11 @@ class SettingFragment : f(), SharedPreferences.OnSharedPreferenceChangeListener 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
 
-    (this.activity as AppCompatActivity).supportActionBar?.q(getString(R.string.setting))
+    (this.activity as AppCompatActivity).supportActionBar?.setTitle(getString(R.string.setting))
 
     val context: Context = this.requireContext()
     val sharedPreferences: SharedPreferences =
-        context.getSharedPreferences(j.a(context), Context.MODE_PRIVATE)
+        PreferenceManager.getDefaultSharedPreferences(context)
     val editor = sharedPreferences.edit()
     // Only UI_MODE_NIGHT_YES counts as dark, so NO and UNDEFINED both give a light default.
     val currentNightMode: Int = resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK
@@ -49,17 +49,17 @@ class SettingFragment : f(), SharedPreferences.OnSharedPreferenceChangeListener 
     super.onResume()
     // Registered here and removed in onPause, so changes are handled only while the screen is
     // visible.
-    this.preferenceScreen.h()?.registerOnSharedPreferenceChangeListener(this)
+    this.preferenceScreen.sharedPreferences?.registerOnSharedPreferenceChangeListener(this)
   }
 
   override fun onPause() {
     super.onPause()
-    this.preferenceScreen.h()?.unregisterOnSharedPreferenceChangeListener(this)
+    this.preferenceScreen.sharedPreferences?.unregisterOnSharedPreferenceChangeListener(this)
   }
 
   override fun onPreferenceTreeClick(preference: Preference): Boolean {
     // Returning false keeps the default click handling for every entry, including this one.
-    if (preference.k_3 == "mediationDebugger") {
+    if (preference.key == "mediationDebugger") {
       AppLovinSdk.getInstance(this.requireContext()).showMediationDebugger()
     }
 
@@ -72,6 +72,6 @@ class SettingFragment : f(), SharedPreferences.OnSharedPreferenceChangeListener 
     val useDarkTheme: Boolean = sharedPreferences?.getBoolean("useDarkTheme", false) ?: false
 
     // 2: night mode on, 1: night mode off
-    l.z(if (useDarkTheme) 2 else 1)
+    AppCompatDelegate.setDefaultNightMode(if (useDarkTheme) 2 else 1)
   }
 }

@@ -12,7 +12,7 @@ import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatDelegate.MODE_NIGHT_NO
 import androidx.appcompat.app.AppCompatDelegate.MODE_NIGHT_YES
 import androidx.appcompat.app.AppCompatDelegate.setDefaultNightMode
-import androidx.preference.PreferenceManager
+import android.preference.PreferenceManager
 import com.applovin.sdk.AppLovinMediationProvider
 import com.applovin.sdk.AppLovinPrivacySettings
 import com.applovin.sdk.AppLovinSdk
@@ -38,6 +38,48 @@ import dagger.hilt.android.AndroidEntryPoint
 class SplashActivity : Hilt_SplashActivity() {
     companion object {
         private const val RC_UPDATE = 1
+
+        // The bodies of the consent, init and update callbacks; SplashCallbacks calls them too.
+        @JvmStatic
+        fun g(activity: SplashActivity) = activity.viewModel.onApplovinConsentFormDismissed()
+
+        @JvmStatic
+        fun j(activity: SplashActivity, consentForm: ConsentForm) = with(activity) {
+            this.consentForm = consentForm
+            // Only REQUIRED asks for the form. OBTAINED also passes consent to AppLovin, and
+            // any other status, including null, skips the form.
+            val consentStatus = consentInformation?.consentStatus
+            when (consentStatus) {
+                ConsentInformation.ConsentStatus.REQUIRED -> viewModel.onAdmobConsentFormRequired(
+                    true
+                )
+                ConsentInformation.ConsentStatus.OBTAINED -> {
+                    AppLovinPrivacySettings.setHasUserConsent(true, this)
+                    viewModel.onAdmobConsentFormRequired(false)
+                }
+                else -> viewModel.onAdmobConsentFormRequired(false)
+            }
+        }
+
+        @JvmStatic
+        fun k(activity: SplashActivity, configuration: AppLovinSdkConfiguration) = with(activity) {
+            appLovinSdkConfiguration = configuration
+            viewModel.onAdInitSuccessfully()
+        }
+
+        @JvmStatic
+        fun m(activity: SplashActivity, appUpdateInfo: AppUpdateInfo) = with(activity) {
+            this.appUpdateInfo = appUpdateInfo
+            if (appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE) {
+                viewModel.onAppNeedUpdate()
+            } else {
+                viewModel.onAppNoUpdate()
+            }
+        }
+
+        @JvmStatic
+        fun p(activity: SplashActivity, formError: FormError?) =
+            activity.viewModel.onAdmobLoadConsentFormError()
     }
 
     private val binding by lazy {
@@ -89,23 +131,10 @@ class SplashActivity : Hilt_SplashActivity() {
     private fun loadAdmobConsentForm() {
         val consentFormLoadCallback =
             ConsentForm.OnConsentFormLoadSuccessListener { consentForm: ConsentForm ->
-                this.consentForm = consentForm
-                // Only REQUIRED asks for the form. OBTAINED also passes consent to AppLovin, and
-                // any other status, including null, skips the form.
-                val consentStatus = consentInformation?.consentStatus
-                when (consentStatus) {
-                    ConsentInformation.ConsentStatus.REQUIRED -> viewModel.onAdmobConsentFormRequired(
-                        true
-                    )
-                    ConsentInformation.ConsentStatus.OBTAINED -> {
-                        AppLovinPrivacySettings.setHasUserConsent(true, this)
-                        viewModel.onAdmobConsentFormRequired(false)
-                    }
-                    else -> viewModel.onAdmobConsentFormRequired(false)
-                }
+                j(this, consentForm)
             }
         val onFailed =
-            ConsentForm.OnConsentFormLoadFailureListener { _: FormError? -> viewModel.onAdmobLoadConsentFormError() }
+            ConsentForm.OnConsentFormLoadFailureListener { formError: FormError? -> p(this, formError) }
         UserMessagingPlatform.loadConsentForm(this, consentFormLoadCallback, onFailed)
     }
 
@@ -117,7 +146,7 @@ class SplashActivity : Hilt_SplashActivity() {
 
     private fun loadApplovinConsentForm() {
         AppLovinSdk.getInstance(this).userService.showConsentDialog(this) {
-            viewModel.onApplovinConsentFormDismissed()
+            g(this)
         }
     }
 
@@ -158,12 +187,7 @@ class SplashActivity : Hilt_SplashActivity() {
         appUpdateManager = AppUpdateManagerFactory.create(this)
         // The info is kept so doAppUpdate can start the flow without querying again.
         appUpdateManager?.appUpdateInfo?.addOnSuccessListener { appUpdateInfo ->
-            this.appUpdateInfo = appUpdateInfo
-            if (appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE) {
-                viewModel.onAppNeedUpdate()
-            } else {
-                viewModel.onAppNoUpdate()
-            }
+            m(this, appUpdateInfo)
         }?.addOnFailureListener { exception ->
             viewModel.onCheckAppUpdateFailed(exception.localizedMessage ?: "")
         } ?: viewModel.onAppNoUpdate()
@@ -219,8 +243,7 @@ class SplashActivity : Hilt_SplashActivity() {
                     AppLovinSdk.getInstance(this).targetingData.keywords = keywords
                 }
                 AppLovinSdk.initializeSdk(this) { configuration ->
-                    appLovinSdkConfiguration = configuration
-                    viewModel.onAdInitSuccessfully()
+                    k(this, configuration)
                 }
             }
             "admob" -> {

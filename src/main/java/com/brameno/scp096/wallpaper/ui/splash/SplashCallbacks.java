@@ -3,16 +3,16 @@ package com.brameno.scp096.wallpaper.ui.splash;
 import com.applovin.sdk.AppLovinSdk;
 import com.applovin.sdk.AppLovinSdkConfiguration;
 import com.applovin.sdk.AppLovinUserService;
-import com.google.android.play.core.appupdate.a;
-import com.google.android.play.core.tasks.c;
-import com.google.android.ump.e;
-import com.google.android.ump.f;
-import com.google.android.ump.g;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.tasks.OnSuccessListener;
+import com.google.android.ump.ConsentForm;
+import com.google.android.ump.FormError;
+import com.google.android.ump.UserMessagingPlatform;
 
 // Forwards app update, consent and SDK initialization callbacks to SplashActivity.
-public final class SplashCallbacks implements c, com.google.android.ump.c.a,
-    AppLovinUserService.OnConsentDialogDismissListener, f, com.google.android.ump.c.b,
-    AppLovinSdk.SdkInitializationListener, g {
+public final class SplashCallbacks implements OnSuccessListener, UserMessagingPlatform.OnConsentFormLoadSuccessListener,
+    AppLovinUserService.OnConsentDialogDismissListener, ConsentForm.OnConsentFormLoadSuccessListener, UserMessagingPlatform.OnConsentFormLoadFailureListener,
+    AppLovinSdk.SdkInitializationListener, ConsentForm.OnConsentFormLoadFailureListener {
   /**
    * Every callback only forwards to a static SplashActivity method with this activity. The
    * handling logic lives there.
@@ -26,14 +26,14 @@ public final class SplashCallbacks implements c, com.google.android.ump.c.a,
   @Override
   public void onSuccess(Object result) {
     // Unchecked cast. A result of any other type throws ClassCastException.
-    SplashActivity.m(activity, (a)result);
+    SplashActivity.m(activity, (AppUpdateInfo)result);
   }
 
-  public void onConsentFormLoadSuccess(com.google.android.ump.b form) {
+  public void onConsentFormLoadSuccess(ConsentForm form) {
     SplashActivity.j(activity, form);
   }
 
-  public void onConsentFormLoadFailure(e formError) {
+  public void onConsentFormLoadFailure(FormError formError) {
     SplashActivity.p(activity, formError);
   }
 

@@ -3,18 +3,18 @@ package com.brameno.scp096.wallpaper.ui.splash;
 import com.brameno.scp096.wallpaper.repositories.ConfigRepository;
 import com.brameno.scp096.wallpaper.repositories.LogRepository;
 
-import javax.inject.a;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new SplashViewModel and asks both providers again.
  */
-public final class SplashViewModel_Factory implements a {
-  private final a<ConfigRepository> configRepositoryProvider;
+public final class SplashViewModel_Factory implements Provider<SplashViewModel> {
+  private final Provider<ConfigRepository> configRepositoryProvider;
 
-  private final a<LogRepository> logRepositoryProvider;
+  private final Provider<LogRepository> logRepositoryProvider;
 
-  public SplashViewModel_Factory(a<ConfigRepository> configRepositoryProvider,
-      a<LogRepository> logRepositoryProvider) {
+  public SplashViewModel_Factory(Provider<ConfigRepository> configRepositoryProvider,
+      Provider<LogRepository> logRepositoryProvider) {
     this.configRepositoryProvider = configRepositoryProvider;
     this.logRepositoryProvider = logRepositoryProvider;
   }
@@ -25,8 +25,8 @@ public final class SplashViewModel_Factory implements a {
     return newInstance(configRepositoryProvider.get(), logRepositoryProvider.get());
   }
 
-  public static SplashViewModel_Factory create(a<ConfigRepository> configRepositoryProvider,
-      a<LogRepository> logRepositoryProvider) {
+  public static SplashViewModel_Factory create(Provider<ConfigRepository> configRepositoryProvider,
+      Provider<LogRepository> logRepositoryProvider) {
     return new SplashViewModel_Factory(configRepositoryProvider, logRepositoryProvider);
   }
 

@@ -1,6 +1,6 @@
 package com.brameno.scp096.wallpaper.ui.splash;
 
-import androidx.lifecycle.p0;
+import androidx.lifecycle.ViewModel;
 
 public final class SplashViewModel_HiltModules {
   private SplashViewModel_HiltModules() {
@@ -13,7 +13,7 @@ public final class SplashViewModel_HiltModules {
     /**
      * Abstract declaration only. It binds SplashViewModel for lookup by the key below.
      */
-    public abstract p0 binds(SplashViewModel vm);
+    public abstract ViewModel binds(SplashViewModel vm);
   }
 
   public static final class KeyModule {

@@ -2,9 +2,9 @@ package com.brameno.scp096.wallpaper.ui.splash;
 
 import java.util.Objects;
 
-import javax.inject.a;
+import javax.inject.Provider;
 
-public final class SplashViewModel_HiltModules_KeyModule_ProvideFactory implements a {
+public final class SplashViewModel_HiltModules_KeyModule_ProvideFactory implements Provider<String> {
   @Override
   public String get() {
     return provide();

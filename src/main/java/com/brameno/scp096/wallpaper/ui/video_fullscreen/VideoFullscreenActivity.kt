@@ -4,25 +4,20 @@ import android.annotation.SuppressLint
 import android.content.pm.ActivityInfo
 import android.content.res.Configuration
 import android.net.Uri
-import android.os.Build
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
 
 import androidx.activity.viewModels
-import androidx.core.view.k0
-import androidx.core.view.l0
-import androidx.core.view.n0
-import androidx.core.view.o0
-import androidx.core.view.p0
-import androidx.core.view.q0
+import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.WindowInsetsControllerCompat
 
-import com.google.android.exoplayer2.f0
-import com.google.android.exoplayer2.q
-import com.google.android.exoplayer2.s0
-import com.google.android.exoplayer2.source.v
-import com.google.android.exoplayer2.upstream.p
-import com.google.android.exoplayer2.upstream.r
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.SimpleExoPlayer
+import com.google.android.exoplayer2.source.hls.HlsMediaSource
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource
 import com.brameno.scp096.wallpaper.R
 import com.brameno.scp096.wallpaper.databinding.ActivityVideoFullscreenBinding
 import com.brameno.scp096.wallpaper.helpers.AdInterstitialHelper
@@ -39,7 +34,7 @@ import kotlinx.coroutines.flow.onEach
 class VideoFullscreenActivity : Hilt_VideoFullscreenActivity() {
   private val viewModel: VideoFullscreenViewModel by viewModels()
   private lateinit var binding: ActivityVideoFullscreenBinding
-  private var player: q? = null
+  private var player: SimpleExoPlayer? = null
   private var url: String = ""
   private var userAgent: String = ""
 
@@ -59,7 +54,7 @@ class VideoFullscreenActivity : Hilt_VideoFullscreenActivity() {
 
   private fun startVideo() {
     this.binding.loadingView.visibility = View.GONE
-    this.player?.v(true)
+    this.player?.setPlayWhenReady(true)
   }
 
   @SuppressLint("ClickableViewAccessibility", "SourceLockedOrientationActivity")
@@ -67,7 +62,7 @@ class VideoFullscreenActivity : Hilt_VideoFullscreenActivity() {
     super.onCreate(savedInstanceState)
     this.binding = ActivityVideoFullscreenBinding.inflate(this.layoutInflater)
     this.setContentView(this.binding.root)
-    this.supportActionBar?.f()
+    this.supportActionBar?.hide()
     // Missing extras become empty strings. An empty user agent leaves the factory default in
     // place.
     this.url = this.intent.getStringExtra(URL) ?: ""
@@ -84,15 +79,13 @@ class VideoFullscreenActivity : Hilt_VideoFullscreenActivity() {
       }.observeInLifecycle(this)
 
     // A player builder may only be used once
-    val playerBuilder = q.b(this)
-    com.google.android.exoplayer2.util.a.g(!playerBuilder.r)
-    playerBuilder.r = true
-    this.player = f0(playerBuilder, null)
+    val playerBuilder = SimpleExoPlayer.Builder(this)
+    this.player = playerBuilder.build()
     this.binding.videoPlayer.player = this.player
 
-    this.binding.videoPlayer.findViewById<ImageView>(R.id.exo_close_icon).setOnClickListener { this.finish() }
+    this.binding.videoPlayer.findViewById<ImageView>(R.id.exo_close_icon)!!.setOnClickListener { this.finish() }
 
-    this.binding.videoPlayer.findViewById<ImageView>(R.id.exo_orientation_icon).setOnClickListener {
+    this.binding.videoPlayer.findViewById<ImageView>(R.id.exo_orientation_icon)!!.setOnClickListener {
       // The sensor variants let the device pick either landscape or portrait direction. Any other
       // orientation value is ignored.
       when (this.resources.configuration.orientation) {
@@ -101,18 +94,18 @@ class VideoFullscreenActivity : Hilt_VideoFullscreenActivity() {
       }
     }
 
-    val httpDataSourceFactory: r.a = r
-        .a()
-        .also { if (this.userAgent.isNotEmpty()) it.b = this.userAgent }
-    val defaultHttpDataSource = p.a(this, httpDataSourceFactory)
-    val mediaSource = v.b(defaultHttpDataSource)
-    val mediaItem = s0.b().also { it.b = Uri.parse(this.url) }.a()
-    val hlsMediaSource = mediaSource.a(mediaItem)
-    this.player?.a(hlsMediaSource)
+    val httpDataSourceFactory: DefaultHttpDataSource.Factory = DefaultHttpDataSource
+        .Factory()
+        .also { if (this.userAgent.isNotEmpty()) it.setUserAgent(this.userAgent) }
+    val defaultHttpDataSource = DefaultDataSourceFactory(this, httpDataSourceFactory)
+    val mediaSource = HlsMediaSource.Factory(defaultHttpDataSource)
+    val mediaItem = MediaItem.Builder().also { it.setUri(Uri.parse(this.url)) }.build()
+    val hlsMediaSource = mediaSource.createMediaSource(mediaItem)
+    this.player?.setMediaSource(hlsMediaSource)
     // The player is prepared with playWhenReady off. Playback begins only from startVideo, which
     // also hides the loading view, or from restored state.
-    this.player?.v(false)
-    this.player?.d()
+    this.player?.setPlayWhenReady(false)
+    this.player?.prepare()
 
     if (this.adInterstitialHelper == null) viewModel.loadInterstitialAd()
   }
@@ -121,35 +114,25 @@ class VideoFullscreenActivity : Hilt_VideoFullscreenActivity() {
     super.onRestoreInstanceState(savedInstanceState)
     // This runs after onCreate has built the player. Absent keys give position 0 and playWhenReady
     // false.
-    this.player?.Y(savedInstanceState.getLong("position"))
-    this.player?.v(savedInstanceState.getBoolean("playWhenReady"))
+    this.player?.seekTo(savedInstanceState.getLong("position"))
+    this.player?.setPlayWhenReady(savedInstanceState.getBoolean("playWhenReady"))
   }
 
   override fun onResume() {
-    if (Build.VERSION.SDK_INT >= 30) {
-      l0.a(this.window, false)
-    } else {
-      k0.a(this.window, false)
-    }
+    WindowCompat.setDecorFitsSystemWindows(this.window, false)
 
     // Full screen: lay out behind the system bars and adjust them
-    val sdkInt = Build.VERSION.SDK_INT
-    val insetsController: com.google.android.play.core.appupdate.d = when {
-      sdkInt >= 30 -> q0(this.window)
-      sdkInt >= 26 -> p0(this.window, this.window.decorView)
-      sdkInt >= 23 -> o0(this.window, this.window.decorView)
-      else -> n0(this.window, this.window.decorView)
-    }
-    insetsController.C()
-    insetsController.U()
+    val insetsController = WindowInsetsControllerCompat(this.window, this.window.decorView)
+    insetsController.hide(WindowInsetsCompat.Type.systemBars())
+    insetsController.systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
 
     super.onResume()
   }
 
   public override fun onSaveInstanceState(outState: Bundle) {
     // Without a player this saves position 0 and a paused state.
-    outState.putLong("position", this.player?.x() ?: 0L)
-    outState.putBoolean("playWhenReady", this.player?.j() ?: false)
+    outState.putLong("position", this.player?.currentPosition ?: 0L)
+    outState.putBoolean("playWhenReady", this.player?.playWhenReady ?: false)
     super.onSaveInstanceState(outState)
   }
 
@@ -159,14 +142,14 @@ class VideoFullscreenActivity : Hilt_VideoFullscreenActivity() {
   }
 
   override fun onStop() {
-    this.player?.v(false)
+    this.player?.setPlayWhenReady(false)
     super.onStop()
   }
 
   override fun onPause() {
     // Playback is paused in both onPause and onStop, and onResume never restarts it, so on return
     // the video stays paused.
-    this.player?.v(false)
+    this.player?.setPlayWhenReady(false)
     super.onPause()
   }
 

@@ -2,15 +2,15 @@ package com.brameno.scp096.wallpaper.ui.video_fullscreen;
 
 import com.brameno.scp096.wallpaper.repositories.ConfigRepository;
 
-import javax.inject.a;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new VideoFullscreenViewModel from a fresh config lookup.
  */
-public final class VideoFullscreenViewModel_Factory implements a {
-  private final a<ConfigRepository> configRepositoryProvider;
+public final class VideoFullscreenViewModel_Factory implements Provider<VideoFullscreenViewModel> {
+  private final Provider<ConfigRepository> configRepositoryProvider;
 
-  public VideoFullscreenViewModel_Factory(a<ConfigRepository> configRepositoryProvider) {
+  public VideoFullscreenViewModel_Factory(Provider<ConfigRepository> configRepositoryProvider) {
     this.configRepositoryProvider = configRepositoryProvider;
   }
 
@@ -20,7 +20,7 @@ public final class VideoFullscreenViewModel_Factory implements a {
   }
 
   public static VideoFullscreenViewModel_Factory create(
-      a<ConfigRepository> configRepositoryProvider) {
+      Provider<ConfigRepository> configRepositoryProvider) {
     return new VideoFullscreenViewModel_Factory(configRepositoryProvider);
   }
 

@@ -1,6 +1,6 @@
 package com.brameno.scp096.wallpaper.ui.video_fullscreen;
 
-import androidx.lifecycle.p0;
+import androidx.lifecycle.ViewModel;
 
 public final class VideoFullscreenViewModel_HiltModules {
   private VideoFullscreenViewModel_HiltModules() {
@@ -13,7 +13,7 @@ public final class VideoFullscreenViewModel_HiltModules {
     /**
      * Abstract declaration only. It binds VideoFullscreenViewModel for lookup by the key below.
      */
-    public abstract p0 binds(VideoFullscreenViewModel vm);
+    public abstract ViewModel binds(VideoFullscreenViewModel vm);
   }
 
   public static final class KeyModule {

@@ -2,9 +2,9 @@ package com.brameno.scp096.wallpaper.ui.video_fullscreen;
 
 import java.util.Objects;
 
-import javax.inject.a;
+import javax.inject.Provider;
 
-public final class VideoFullscreenViewModel_HiltModules_KeyModule_ProvideFactory implements a {
+public final class VideoFullscreenViewModel_HiltModules_KeyModule_ProvideFactory implements Provider<String> {
   @Override
   public String get() {
     return provide();

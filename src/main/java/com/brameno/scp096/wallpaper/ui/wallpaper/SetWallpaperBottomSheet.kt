@@ -33,7 +33,23 @@ class SetWallpaperBottomSheet(
         // The application context keeps the manager from holding onto this fragment's context.
         val wallpaperManager = WallpaperManager.getInstance(requireContext().applicationContext)
 
-        binding.btnHomeScreen.setOnClickListener {
+        binding.btnHomeScreen.setOnClickListener { a(this, wallpaperManager, it) }
+
+        binding.btnLockScreen.setOnClickListener { c(this, wallpaperManager, it) }
+
+        binding.btnHomeScreenLockScreen.setOnClickListener { d(this, wallpaperManager, it) }
+
+        binding.btnCancel.setOnClickListener { b(this, it) }
+
+        return binding.root
+    }
+
+    companion object {
+
+        const val TAG = "SetWallpaperBottomSheet"
+
+        @JvmStatic
+        fun a(sheet: SetWallpaperBottomSheet, wallpaperManager: WallpaperManager, view: View) = with(sheet) {
             try {
                 val inputStream = requireContext().contentResolver.openInputStream(uri!!)
                 wallpaperManager.setStream(inputStream)
@@ -49,7 +65,8 @@ class SetWallpaperBottomSheet(
             }
         }
 
-        binding.btnLockScreen.setOnClickListener {
+        @JvmStatic
+        fun c(sheet: SetWallpaperBottomSheet, wallpaperManager: WallpaperManager, view: View) = with(sheet) {
             try {
                 val inputStream = requireContext().contentResolver.openInputStream(uri!!)
                 // The flagged setStream overload and FLAG_LOCK exist only from API 24. Below that,
@@ -69,7 +86,8 @@ class SetWallpaperBottomSheet(
             }
         }
 
-        binding.btnHomeScreenLockScreen.setOnClickListener {
+        @JvmStatic
+        fun d(sheet: SetWallpaperBottomSheet, wallpaperManager: WallpaperManager, view: View) = with(sheet) {
             try {
                 // The home wallpaper is set first. If the lock-screen call then fails, the home
                 // change stays.
@@ -91,13 +109,7 @@ class SetWallpaperBottomSheet(
             }
         }
 
-        binding.btnCancel.setOnClickListener { dismiss() }
-
-        return binding.root
-    }
-
-    companion object {
-
-        const val TAG = "SetWallpaperBottomSheet"
+        @JvmStatic
+        fun b(sheet: SetWallpaperBottomSheet, view: View) = sheet.dismiss()
     }
 }

@@ -12,6 +12,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.Toast
 
+import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
@@ -24,6 +25,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import com.google.android.play.core.review.ReviewInfo
 import com.google.android.play.core.review.ReviewManager
 import com.google.android.play.core.review.ReviewManagerFactory
+import com.google.android.play.core.tasks.Task
 import com.yalantis.ucrop.UCrop
 import com.brameno.scp096.wallpaper.R
 import com.brameno.scp096.wallpaper.databinding.WallpaperFragmentBinding
@@ -42,7 +44,7 @@ import java.io.File
 import kotlinx.coroutines.flow.onEach
 
 @AndroidEntryPoint
-class WallpaperFragment : Fragment() {
+class WallpaperFragment : Hilt_WallpaperFragment() {
     private val nav by lazy { findNavController() }
 
     private val viewModel: WallpaperViewModel by viewModels()
@@ -76,12 +78,7 @@ class WallpaperFragment : Fragment() {
         }
 
         // observe bottom ad
-        viewModel.bottomAd.observe(viewLifecycleOwner) {
-            // A null bottom ad leaves the banner container empty.
-            if (it != null) {
-                showBottomAd(it.adNetwork, it.unitId, it.keywords)
-            }
-        }
+        viewModel.bottomAd.observe(viewLifecycleOwner) { b(this, it) }
 
         // observe command
         viewModel.viewCommand.onEach {
@@ -105,10 +102,7 @@ class WallpaperFragment : Fragment() {
         }.observeInLifecycle(this)
 
         // observe wallpaper
-        viewModel.wallpaperLiveData.observe(viewLifecycleOwner) {
-            binding.progress.isVisible = false
-            loadWallpaper(it)
-        }
+        viewModel.wallpaperLiveData.observe(viewLifecycleOwner) { a(this, it) }
 
         // show progress
         binding.progress.isVisible = true
@@ -196,7 +190,7 @@ class WallpaperFragment : Fragment() {
                 wallpaperData.feedHeight
             ).apply {
                 setHasStableIds(true)
-                setOnWallpaperClick {
+                onWallpaperClick = {
                     viewModel.onSelectWallpaper(it.path)
                 }
             }
@@ -338,11 +332,7 @@ class WallpaperFragment : Fragment() {
         // Creates a new manager on every call; reviewInfo is replaced only when the request
         // succeeds.
         reviewManager = ReviewManagerFactory.create(requireContext())
-        reviewManager!!.requestReviewFlow()?.addOnCompleteListener {
-            if (it.isSuccessful) {
-                reviewInfo = it.result
-            }
-        }
+        reviewManager!!.requestReviewFlow()?.addOnCompleteListener { c(this, it) }
     }
 
     private fun loadInterstitialAd(adNetwork: String, unitId: String, keywords: List<String>) {
@@ -415,7 +405,32 @@ class WallpaperFragment : Fragment() {
      * nothing.
      */
     private val previewPageResult =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { d(this, it) }
+
+    companion object {
+        @JvmStatic
+        fun b(fragment: WallpaperFragment, it: WallpaperViewModel.BottomAdState?) = with(fragment) {
+            // A null bottom ad leaves the banner container empty.
+            if (it != null) {
+                showBottomAd(it.adNetwork, it.unitId, it.keywords)
+            }
+        }
+
+        @JvmStatic
+        fun a(fragment: WallpaperFragment, it: WallpaperViewModel.WallpaperData) = with(fragment) {
+            binding.progress.isVisible = false
+            loadWallpaper(it)
+        }
+
+        @JvmStatic
+        fun c(fragment: WallpaperFragment, it: Task<ReviewInfo>) = with(fragment) {
+            if (it.isSuccessful) {
+                reviewInfo = it.result
+            }
+        }
+
+        @JvmStatic
+        fun d(fragment: WallpaperFragment, it: ActivityResult): Unit = with(fragment) {
             if (it.resultCode == Activity.RESULT_OK) {
                 try {
                     // Throws if the result carries no data intent.
@@ -456,4 +471,5 @@ class WallpaperFragment : Fragment() {
                 }
             }
         }
+    }
 }

@@ -1,9 +1,11 @@
 package com.brameno.scp096.wallpaper.ui.wallpaper;
 
-import androidx.lifecycle.c0;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.lifecycle.Observer;
 
 // Forwards activity results and wallpaper data updates to WallpaperFragment.
-public final class WallpaperFragmentResultCallback implements androidx.activity.result.b, c0 {
+public final class WallpaperFragmentResultCallback implements ActivityResultCallback, Observer {
   public final WallpaperFragment fragment;
 
   public WallpaperFragmentResultCallback(WallpaperFragment fragment) {
@@ -11,13 +13,13 @@ public final class WallpaperFragmentResultCallback implements androidx.activity.
   }
 
   @Override
-  public final void a(Object result) {
+  public final void onActivityResult(Object result) {
     // Activity results go to WallpaperFragment.d. The cast is unchecked.
-    WallpaperFragment.d(fragment, (androidx.activity.result.a)result);
+    WallpaperFragment.d(fragment, (ActivityResult)result);
   }
 
   @Override
-  public final void c(Object data) {
+  public final void onChanged(Object data) {
     // WallpaperData updates go to WallpaperFragment.a. The cast is unchecked.
     WallpaperFragment.a(fragment, (WallpaperViewModel.WallpaperData)data);
   }

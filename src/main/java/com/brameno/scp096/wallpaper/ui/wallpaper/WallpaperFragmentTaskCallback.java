@@ -1,11 +1,12 @@
 package com.brameno.scp096.wallpaper.ui.wallpaper;
 
-import androidx.lifecycle.c0;
+import androidx.lifecycle.Observer;
 
-import com.google.android.play.core.tasks.d;
+import com.google.android.play.core.tasks.OnCompleteListener;
+import com.google.android.play.core.tasks.Task;
 
 // Forwards task completion and bottom ad state updates to WallpaperFragment.
-public final class WallpaperFragmentTaskCallback implements com.google.android.play.core.tasks.a, c0 {
+public final class WallpaperFragmentTaskCallback implements OnCompleteListener, Observer {
   public final WallpaperFragment fragment;
 
   public WallpaperFragmentTaskCallback(WallpaperFragment fragment) {
@@ -13,13 +14,13 @@ public final class WallpaperFragmentTaskCallback implements com.google.android.p
   }
 
   @Override
-  public final void a(d task) {
+  public final void onComplete(Task task) {
     // Completed tasks go to WallpaperFragment.c.
     WallpaperFragment.c(fragment, task);
   }
 
   @Override
-  public final void c(Object data) {
+  public final void onChanged(Object data) {
     // BottomAdState updates go to WallpaperFragment.b. The cast is unchecked.
     WallpaperFragment.b(fragment, (WallpaperViewModel.BottomAdState)data);
   }

@@ -1,6 +1,7 @@
 package com.brameno.scp096.wallpaper.ui.wallpaper
 
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.brameno.scp096.wallpaper.R
@@ -56,7 +57,7 @@ class WallpaperListAdapter(
                 // onWallpaperClick is read at click time, so assigning it after binding still
                 // takes effect.
                 holder.itemView.setOnClickListener {
-                    onWallpaperClick?.invoke(item)
+                    c(this, item, it)
                 }
             }
         }
@@ -70,4 +71,11 @@ class WallpaperListAdapter(
     }
 
     var onWallpaperClick: ((WallpaperRepository.ImageItem) -> Unit)? = null
+
+    companion object {
+        @JvmStatic
+        fun c(adapter: WallpaperListAdapter, item: WallpaperRepository.ImageItem, view: View) {
+            adapter.onWallpaperClick?.invoke(item)
+        }
+    }
 }

@@ -1,6 +1,6 @@
 package com.brameno.scp096.wallpaper.ui.wallpaper;
 
-import androidx.lifecycle.p0;
+import androidx.lifecycle.ViewModel;
 
 public final class WallpaperViewModel_HiltModules {
   private WallpaperViewModel_HiltModules() {
@@ -13,7 +13,7 @@ public final class WallpaperViewModel_HiltModules {
     /**
      * Abstract declaration only. It binds WallpaperViewModel for lookup by the key below.
      */
-    public abstract p0 binds(WallpaperViewModel vm);
+    public abstract ViewModel binds(WallpaperViewModel vm);
   }
 
   public static final class KeyModule {

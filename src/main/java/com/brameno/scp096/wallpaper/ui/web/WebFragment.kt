@@ -18,17 +18,17 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.viewModels
-import androidx.webkit.b
-import androidx.webkit.c
+import androidx.webkit.WebSettingsCompat
+import androidx.webkit.WebViewCompat
+import androidx.webkit.WebViewFeature
 import com.google.android.play.core.review.ReviewInfo
-import com.google.android.play.core.review.a
-import com.google.android.play.core.review.e
+import com.google.android.play.core.review.ReviewManager
+import com.google.android.play.core.review.ReviewManagerFactory
 import com.brameno.scp096.wallpaper.databinding.WebFragmentBinding
 import com.brameno.scp096.wallpaper.helpers.AdBannerHelper
 import com.brameno.scp096.wallpaper.helpers.observeInLifecycle
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.flow.onEach
-import okio.r
 
 @AndroidEntryPoint
 class WebFragment : Hilt_WebFragment() {
@@ -41,7 +41,7 @@ class WebFragment : Hilt_WebFragment() {
 
     private val viewModel: WebViewModel by viewModels()
 
-    private var reviewManager: a? = null
+    private var reviewManager: ReviewManager? = null
     private var reviewInfo: ReviewInfo? = null
 
     private var bottomBanner: AdBannerHelper? = null
@@ -72,32 +72,32 @@ class WebFragment : Hilt_WebFragment() {
             // HTTPS pages may load some HTTP subresources instead of having all of them blocked.
             mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
         }
-        if (r.H("GET_WEB_VIEW_RENDERER")) {
-            c.a(binding.web)
+        if (WebViewFeature.isFeatureSupported("GET_WEB_VIEW_RENDERER")) {
+            WebViewCompat.getWebViewRenderProcess(binding.web)
         }
 
-        if (r.H("FORCE_DARK")) {
+        if (WebViewFeature.isFeatureSupported("FORCE_DARK")) {
             // 强制深色模式：2 = 开启，0 = 关闭
             when (resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) {
                 Configuration.UI_MODE_NIGHT_YES -> {
-                    b.a(binding.web.settings, 2)
+                    WebSettingsCompat.setForceDark(binding.web.settings, 2)
                 }
                 // Undefined and unexpected night values both map to 0, so only an explicit night
                 // configuration passes 2.
                 Configuration.UI_MODE_NIGHT_NO,
                 Configuration.UI_MODE_NIGHT_UNDEFINED,
                 -> {
-                    b.a(binding.web.settings, 0)
+                    WebSettingsCompat.setForceDark(binding.web.settings, 0)
                 }
                 else -> {
-                    b.a(binding.web.settings, 0)
+                    WebSettingsCompat.setForceDark(binding.web.settings, 0)
                 }
             }
         }
 
         binding.web.webViewClient = object : WebViewClient() {
             override fun onPageFinished(view: WebView?, url: String?) {
-                binding.progress.a()
+                binding.progress.hide()
                 super.onPageFinished(view, url)
             }
 
@@ -138,7 +138,7 @@ class WebFragment : Hilt_WebFragment() {
                             return true
                         }
                     } catch (e: Throwable) {
-                        r.p(e)
+                        e.printStackTrace()
                     }
 
                     if (url.startsWith("data:text/html")) {
@@ -168,7 +168,7 @@ class WebFragment : Hilt_WebFragment() {
 
         // 观察标题更新
         viewModel.title.observe(viewLifecycleOwner) { title ->
-            (activity as AppCompatActivity).supportActionBar?.q(title)
+            (activity as AppCompatActivity).supportActionBar?.setTitle(title)
         }
 
         // 观察底部广告
@@ -194,8 +194,8 @@ class WebFragment : Hilt_WebFragment() {
 
     private fun requestReview() {
         // 请求评分
-        reviewManager = r.o(requireContext())
-        (reviewManager as e).b()
+        reviewManager = ReviewManagerFactory.create(requireContext())
+        (reviewManager as ReviewManager).requestReviewFlow()
     }
 
     private fun showBottomAd(
@@ -219,7 +219,7 @@ class WebFragment : Hilt_WebFragment() {
         val manager = reviewManager
         val info = reviewInfo
         if (manager != null && info != null) {
-            (manager as e).a(requireActivity(), info)
+            (manager as ReviewManager).launchReviewFlow(requireActivity(), info)
         } else {
             requestReview()
         }

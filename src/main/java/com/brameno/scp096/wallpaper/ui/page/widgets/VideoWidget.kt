@@ -27,14 +27,14 @@ object VideoWidget {
         // Missing keys leave their field as the empty string, and other keys are ignored.
         json.keys().forEach { it ->
             when (it) {
-                "url" -> url = getSafetyString(json, it)!!
-                "userAgent" -> userAgent = getSafetyString(json, it)!!
-                "thumbnail" -> thumbnail = getSafetyString(json, it)!!
+                "url" -> url = json.getSafetyString(it)!!
+                "userAgent" -> userAgent = json.getSafetyString(it)!!
+                "thumbnail" -> thumbnail = json.getSafetyString(it)!!
             }
         }
 
         view.layoutParams = layoutParams
-        view.findViewById<ImageView>(R.id.thumbnail).apply {
+        view.findViewById<ImageView>(R.id.thumbnail)!!.apply {
 
             // Glide.with(view) ties the load to this view's lifecycle.
             Glide.with(view)

@@ -1,0 +1,10 @@
+// Stand-in for the AppLovin SDK: the init result; no consent dialog applies.
+package com.applovin.sdk;
+
+public class AppLovinSdkConfiguration {
+  public enum ConsentDialogState { UNKNOWN, APPLIES, DOES_NOT_APPLY }
+
+  public ConsentDialogState getConsentDialogState() {
+    return ConsentDialogState.DOES_NOT_APPLY;
+  }
+}

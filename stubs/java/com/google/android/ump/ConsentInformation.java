@@ -1,0 +1,27 @@
+// Stand-in for the User Messaging Platform: the consent state.
+package com.google.android.ump;
+
+import android.app.Activity;
+
+public interface ConsentInformation {
+  final class ConsentStatus {
+    public static final int NOT_REQUIRED = 1;
+    public static final int REQUIRED = 2;
+    public static final int OBTAINED = 3;
+  }
+
+  interface OnConsentInfoUpdateSuccessListener {
+    void onConsentInfoUpdateSuccess();
+  }
+
+  interface OnConsentInfoUpdateFailureListener {
+    void onConsentInfoUpdateFailure(FormError formError);
+  }
+
+  int getConsentStatus();
+
+  boolean isConsentFormAvailable();
+
+  void requestConsentInfoUpdate(Activity activity, ConsentRequestParameters params,
+      OnConsentInfoUpdateSuccessListener onSuccess, OnConsentInfoUpdateFailureListener onFailure);
+}
