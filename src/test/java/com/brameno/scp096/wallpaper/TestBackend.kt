@@ -34,6 +34,8 @@ object TestBackend {
      */
     @Suppress("UNCHECKED_CAST")
     fun run(first: Activity, timeoutMs: Long = 20_000, until: (Activity) -> Boolean): Activity {
+        // Installed by hand, as Android would record it: no installer, so the install-source check applies.
+        shadowOf(first.packageManager).setInstallSourceInfo(first.packageName, null, null)
         var current = first
         val below = ArrayDeque<Pair<Activity, Intent>>()
         val deadline = System.currentTimeMillis() + timeoutMs

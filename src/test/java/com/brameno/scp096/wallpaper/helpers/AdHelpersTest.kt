@@ -65,7 +65,7 @@ class AdHelpersTest {
             idle()
             helper.show()
             idle()
-            val content = ShadowDialog.getLatestDialog().findViewById<ViewGroup>(android.R.id.content)
+            val content = ShadowDialog.getLatestDialog().findViewById<ViewGroup>(android.R.id.content)!!
             content.getChildAt(0).performClick()
             idle()
             assertEquals(network, listOf("failedToShow", "click", "dismiss"), steps)

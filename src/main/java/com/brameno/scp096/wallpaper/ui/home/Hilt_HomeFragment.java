@@ -9,6 +9,8 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
+import com.brameno.scp096.wallpaper.ViewModelExtras;
+
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -34,10 +36,12 @@ public abstract class Hilt_HomeFragment extends Fragment implements GeneratedCom
 
   public Hilt_HomeFragment() {
     super();
+    ViewModelExtras.enable(this);
   }
 
   public Hilt_HomeFragment(int contentLayoutId) {
     super(contentLayoutId);
+    ViewModelExtras.enable(this);
   }
 
   private void initializeComponentContext() {
@@ -128,6 +132,6 @@ public abstract class Hilt_HomeFragment extends Fragment implements GeneratedCom
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // Routes view model creation through the component, with the default factory passed in as the
     // delegate.
-    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    return ViewModelExtras.factory(DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory()), this, getArguments());
   }
 }

@@ -9,6 +9,8 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
+import com.brameno.scp096.wallpaper.ViewModelExtras;
+
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -39,10 +41,12 @@ public abstract class Hilt_MusicFragment extends Fragment implements GeneratedCo
     }
 
     public Hilt_MusicFragment() {
+        ViewModelExtras.enable(this);
     }
 
     public Hilt_MusicFragment(int i) {
         super(i);
+        ViewModelExtras.enable(this);
     }
 
     @Override
@@ -110,6 +114,6 @@ public abstract class Hilt_MusicFragment extends Fragment implements GeneratedCo
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return ViewModelExtras.factory(DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory()), this, getArguments());
     }
 }

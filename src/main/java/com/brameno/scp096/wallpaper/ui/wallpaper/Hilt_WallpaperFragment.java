@@ -9,6 +9,8 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
+import com.brameno.scp096.wallpaper.ViewModelExtras;
+
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -28,10 +30,12 @@ public abstract class Hilt_WallpaperFragment extends Fragment implements Generat
 
   public Hilt_WallpaperFragment() {
     super();
+    ViewModelExtras.enable(this);
   }
 
   public Hilt_WallpaperFragment(int contentLayoutId) {
     super(contentLayoutId);
+    ViewModelExtras.enable(this);
   }
 
   private void initializeComponentContext() {
@@ -118,6 +122,6 @@ public abstract class Hilt_WallpaperFragment extends Fragment implements Generat
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // Wraps the default factory so view models can be created through dependency injection,
     // falling back to the default.
-    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    return ViewModelExtras.factory(DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory()), this, getArguments());
   }
 }

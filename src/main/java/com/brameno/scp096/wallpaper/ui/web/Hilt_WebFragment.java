@@ -9,6 +9,8 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
+import com.brameno.scp096.wallpaper.ViewModelExtras;
+
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -28,10 +30,12 @@ public abstract class Hilt_WebFragment extends Fragment implements GeneratedComp
 
   public Hilt_WebFragment() {
     super();
+    ViewModelExtras.enable(this);
   }
 
   public Hilt_WebFragment(int contentLayoutId) {
     super(contentLayoutId);
+    ViewModelExtras.enable(this);
   }
 
   private void initializeComponentContext() {
@@ -108,6 +112,6 @@ public abstract class Hilt_WebFragment extends Fragment implements GeneratedComp
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    return ViewModelExtras.factory(DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory()), this, getArguments());
   }
 }

@@ -18,6 +18,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowMediaPlayer.State
+import org.robolectric.shadows.util.DataSource.toDataSource
 
 @RunWith(RobolectricTestRunner::class)
 class MusicFragmentTest {
@@ -53,7 +54,7 @@ class MusicFragmentTest {
         assertTrue(players.isEmpty())
         ShadowDialog.getLatestDialog().dismiss()
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(TestBackend.start() + "music/tone_a.wav", players.single().dataSource.toString())
+        assertEquals(toDataSource(TestBackend.start() + "music/tone_a.wav"), players.single().dataSource)
         assertEquals(State.STARTED, players.single().state)
     }
 
@@ -63,6 +64,6 @@ class MusicFragmentTest {
         tap(0)
         tap(1)
         assertEquals(listOf(State.END, State.STARTED), players.map { it.state })
-        assertTrue(players[1].dataSource.toString().endsWith("tone_c.wav"))
+        assertEquals(toDataSource(TestBackend.start() + "music/tone_c.wav"), players[1].dataSource)
     }
 }

@@ -5,7 +5,6 @@ import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.isVisible
 import androidx.navigation.Navigation
 import androidx.recyclerview.widget.RecyclerView
@@ -23,16 +22,19 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class SearchActivityTest {
-    private fun loaded(activity: Activity) = activity.findViewById<View>(R.id.progress)?.isVisible == false
+    private fun visible(activity: Activity, id: Int) = activity.findViewById<View>(id)?.isVisible == true
 
+    private fun loaded(activity: Activity) = activity is SearchActivity && !visible(activity, R.id.progress)
+
+    /** Types [query] and returns the listed titles. */
     private fun search(activity: Activity, query: String): List<String> {
-        activity.findViewById<EditText>(R.id.edt_query).setText(query)
+        activity.findViewById<EditText>(R.id.edt_query)!!.setText(query)
         shadowOf(Looper.getMainLooper()).idle()
-        val list = activity.findViewById<RecyclerView>(R.id.list)
-        list.measure(0, 0)
-        list.layout(0, 0, 600, 2000)
-        return (0 until list.childCount).map { (list.getChildAt(it).findViewById<TextView>(R.id.txt_title)).text.toString() }
+        val list = activity.findViewById<RecyclerView>(R.id.list)!!.apply { measure(0, 0); layout(0, 0, 600, 2000) }
+        return (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.txt_title)!!.text.toString() }
     }
+
+    private fun start() = TestBackend.run(Robolectric.buildActivity(SearchActivity::class.java).setup().get(), until = ::loaded)
 
     @Test
     fun chosenResultOpensItsPageOnTheMainScreen() {
@@ -42,21 +44,25 @@ class SearchActivityTest {
         ).commit()
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         shadowOf(main).clickMenuItem(R.id.search)
-        val search = TestBackend.run(main) { it is SearchActivity && loaded(it) }
+        val request = shadowOf(main).nextStartedActivity
+        // The search service started by the main screen caches the index first.
+        val search = TestBackend.run(Robolectric.buildActivity(SearchActivity::class.java, request).setup().get(), until = ::loaded)
         assertEquals(listOf("SCP Widgets", "Scary wallpapers", "Web describes it"), search(search, "sc"))
-        search.findViewById<RecyclerView>(R.id.list).getChildAt(1).performClick()
-        val back = TestBackend.run(search) { it is MainActivity } as AppCompatActivity
-        assertEquals(R.id.wallpaperFragment, Navigation.findNavController(back, R.id.fragment).currentDestination!!.id)
-        assertEquals("Scary wallpapers", back.supportActionBar!!.title)
+        search.findViewById<RecyclerView>(R.id.list)!!.getChildAt(1).performClick()
+        TestBackend.run(search) { it.isFinishing }
+        shadowOf(main).receiveResult(request, shadowOf(search).resultCode, shadowOf(search).resultIntent)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(R.id.wallpaperFragment, Navigation.findNavController(main, R.id.fragment).currentDestination!!.id)
+        assertEquals("Scary wallpapers", main.supportActionBar!!.title)
     }
 
     @Test
     fun titlesMatchTheQueryInAnyCaseAndEmptyQueryListsNothing() {
         TestBackend.start()
-        val search = TestBackend.run(Robolectric.buildActivity(SearchActivity::class.java).setup().get(), until = ::loaded)
+        val search = start()
         assertEquals(listOf("Music"), search(search, "MuS"))
         assertEquals(emptyList<String>(), search(search, ""))
-        assertTrue(search.findViewById<View>(R.id.txt_empty).isVisible)
+        assertTrue(visible(search, R.id.txt_empty))
     }
 
     @Test
@@ -64,10 +70,8 @@ class SearchActivityTest {
         val saved = TestBackend.start()
         System.setProperty("contentUrl", "http://localhost:1/")
         try {
-            val search = TestBackend.run(Robolectric.buildActivity(SearchActivity::class.java).setup().get()) {
-                it.findViewById<View>(R.id.txt_error).isVisible
-            }
-            assertTrue(loaded(search))
+            val search = start()
+            assertTrue(visible(search, R.id.txt_error))
             assertEquals(emptyList<String>(), search(search, "sc"))
         } finally {
             System.setProperty("contentUrl", saved)

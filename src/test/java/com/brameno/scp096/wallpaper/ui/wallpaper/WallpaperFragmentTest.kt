@@ -41,10 +41,10 @@ class WallpaperFragmentTest {
             (activity as? FragmentActivity)?.supportFragmentManager?.findFragmentByTag("SetWallpaperBottomSheet")
         }
         val reached = TestBackend.run(main) { sheet(it) != null }
-        sheet(reached)!!.requireView().findViewById<View>(R.id.btn_home_screen).performClick()
+        sheet(reached)!!.requireView().findViewById<View>(R.id.btn_home_screen)!!.performClick()
 
         // The 90x160 image is cut to the screen's shape (320x470 px here): 90x132.
-        val wallpaper = shadowOf(WallpaperManager.getInstance(app)).getBitmap(WallpaperManager.FLAG_SYSTEM)
+        val wallpaper = shadowOf(WallpaperManager.getInstance(app)).getBitmap(WallpaperManager.FLAG_SYSTEM)!!
         assertEquals(90 to 132, wallpaper.width to wallpaper.height)
         assertEquals("Wallpaper set", ShadowToast.getTextOfLatestToast())
     }
