@@ -6,14 +6,21 @@ import android.content.Intent
 import android.os.Looper
 import java.io.File
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** Runs the content stand-in (stubs/backend/serve.py) and the app as Android would start it. */
 object TestBackend {
     private var server: Process? = null
 
-    /** Starts the content server once on a free port and points the contentUrl setting at it. */
+    /**
+     * Records the app as installed by hand (no installer, as Android would: the install-source
+     * check applies), starts the content server once on a free port and points the contentUrl
+     * setting at it.
+     */
     fun start(): String {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.packageManager).setInstallSourceInfo(app.packageName, null, null)
         if (server == null) {
             val script = listOf("../stubs/backend/serve.py", "stubs/backend/serve.py").first { File(it).exists() }
             val process = ProcessBuilder("python3", script, "0")
@@ -34,8 +41,6 @@ object TestBackend {
      */
     @Suppress("UNCHECKED_CAST")
     fun run(first: Activity, timeoutMs: Long = 20_000, until: (Activity) -> Boolean): Activity {
-        // Installed by hand, as Android would record it: no installer, so the install-source check applies.
-        shadowOf(first.packageManager).setInstallSourceInfo(first.packageName, null, null)
         var current = first
         val below = ArrayDeque<Pair<Activity, Intent>>()
         val deadline = System.currentTimeMillis() + timeoutMs
