@@ -35,11 +35,13 @@ class BrowserFullscreenActivityTest {
     @Test
     fun loadsUrlAndBackWalksHistory() {
         assertEquals(url, shadowOf(web).lastLoadedUrl)
-        shadowOf(web).setCanGoBack(true)
+        // A followed link loads inside the WebView and joins its history.
+        assertFalse(shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, request("$url?page=2")))
+        shadowOf(web).pushEntryToHistory(url)
+        shadowOf(web).pushEntryToHistory("$url?page=2")
         activity.onBackPressed()
         assertEquals(1, shadowOf(web).goBackInvocations)
         assertFalse(activity.isFinishing)
-        shadowOf(web).setCanGoBack(false)
         activity.onBackPressed()
         assertTrue(activity.isFinishing)
     }

@@ -45,7 +45,6 @@ class SearchActivityTest {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         shadowOf(main).clickMenuItem(R.id.search)
         val request = shadowOf(main).nextStartedActivity
-        // The search service started by the main screen caches the index first.
         val search = TestBackend.run(Robolectric.buildActivity(SearchActivity::class.java, request).setup().get(), until = ::loaded)
         assertEquals(listOf("SCP Widgets", "Scary wallpapers", "Web describes it"), search(search, "sc"))
         search.findViewById<RecyclerView>(R.id.list)!!.getChildAt(1).performClick()

@@ -54,7 +54,12 @@ class SplashViewModelTest {
     }
 
     @Test
-    fun failedConfigFetchStillReachesMainScreenOnDefaults() = withContentUrl(deadUrl) {
+    fun failedConfigFetchStillReachesMainScreenOnDefaults() {
+        TestBackend.start()
+        withContentUrl(deadUrl) { reachesMainScreenOnDefaults() }
+    }
+
+    private fun reachesMainScreenOnDefaults() {
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         val main = TestBackend.run(splash) { it is MainActivity } as MainActivity
         assertEquals(R.id.pageFragment, Navigation.findNavController(main, R.id.fragment).currentDestination!!.id)

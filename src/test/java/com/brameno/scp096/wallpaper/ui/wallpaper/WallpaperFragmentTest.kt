@@ -40,7 +40,11 @@ class WallpaperFragmentTest {
         val sheet = { activity: android.app.Activity ->
             (activity as? FragmentActivity)?.supportFragmentManager?.findFragmentByTag("SetWallpaperBottomSheet")
         }
+        repeat(20) { shadowOf(android.os.Looper.getMainLooper()).idle(); Thread.sleep(100) }
+        println("DBG started " + shadowOf(main).peekNextStartedActivityForResult()?.intent + " / " + shadowOf(app).peekNextStartedActivity() + " toast=" + ShadowToast.getTextOfLatestToast())
+        while (true) { val i = shadowOf(app).nextStartedService ?: break; println("DBG service " + i + " " + i.`package`) }
         val reached = TestBackend.run(main) { sheet(it) != null }
+        println("DBG reached " + reached + " toast=" + ShadowToast.getTextOfLatestToast() + " " + shadowOf(reached).resultCode)
         sheet(reached)!!.requireView().findViewById<View>(R.id.btn_home_screen)!!.performClick()
 
         // The 90x160 image is cut to the screen's shape (320x470 px here): 90x132.
