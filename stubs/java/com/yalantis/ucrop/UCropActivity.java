@@ -31,7 +31,7 @@ public class UCropActivity extends Activity {
             try {
                 crop(input, output, x, y);
                 result = RESULT_OK;
-            } catch (Exception ignored) {
+            } catch (Exception ignored) { ignored.printStackTrace();
                 // result stays RESULT_ERROR
             }
             int resultCode = result;

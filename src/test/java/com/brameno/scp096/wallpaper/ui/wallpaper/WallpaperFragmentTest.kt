@@ -42,6 +42,10 @@ class WallpaperFragmentTest {
         }
         repeat(20) { shadowOf(android.os.Looper.getMainLooper()).idle(); Thread.sleep(100) }
         println("DBG started " + shadowOf(main).peekNextStartedActivityForResult()?.intent + " / " + shadowOf(app).peekNextStartedActivity() + " toast=" + ShadowToast.getTextOfLatestToast())
+        val ci = shadowOf(app).peekNextStartedActivity()
+        val crop = Robolectric.buildActivity(com.yalantis.ucrop.UCropActivity::class.java, ci).setup().get()
+        repeat(50) { shadowOf(android.os.Looper.getMainLooper()).idle(); Thread.sleep(100) }
+        println("DBG crop finishing=" + crop.isFinishing + " code=" + shadowOf(crop).resultCode + " " + shadowOf(crop).resultIntent)
         while (true) { val i = shadowOf(app).nextStartedService ?: break; println("DBG service " + i + " " + i.`package`) }
         val reached = TestBackend.run(main) { sheet(it) != null }
         println("DBG reached " + reached + " toast=" + ShadowToast.getTextOfLatestToast() + " " + shadowOf(reached).resultCode)
