@@ -1,7 +1,7 @@
 /*
  * Stand-in for uCrop's crop activity: reads the input image (http(s) or a content/file Uri),
- * centre-crops it to the asked aspect ratio, writes it as JPEG to the output Uri and finishes with
- * RESULT_OK and the output Uri, or with UCrop.RESULT_ERROR when any step fails.
+ * centre-crops it to the asked aspect ratio, writes it as JPEG to the output file Uri and
+ * finishes with RESULT_OK and the output Uri, or with UCrop.RESULT_ERROR when any step fails.
  */
 package com.yalantis.ucrop;
 
@@ -12,6 +12,7 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -31,7 +32,7 @@ public class UCropActivity extends Activity {
             try {
                 crop(input, output, x, y);
                 result = RESULT_OK;
-            } catch (Exception ignored) { ignored.printStackTrace();
+            } catch (Exception ignored) {
                 // result stays RESULT_ERROR
             }
             int resultCode = result;
@@ -65,7 +66,7 @@ public class UCropActivity extends Activity {
         }
         Bitmap cropped = Bitmap.createBitmap(source, (source.getWidth() - width) / 2,
                 (source.getHeight() - height) / 2, width, height);
-        try (OutputStream out = getContentResolver().openOutputStream(output)) {
+        try (OutputStream out = new FileOutputStream(output.getPath())) {
             cropped.compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
     }

@@ -5,6 +5,7 @@ import android.app.Service
 import android.content.Intent
 import android.os.Looper
 import java.io.File
+import java.time.Duration
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -45,9 +46,10 @@ object TestBackend {
         val below = ArrayDeque<Pair<Activity, Intent>>()
         val deadline = System.currentTimeMillis() + timeoutMs
         while (!until(current) && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
+            // The app's clock moves with real time, so delayed work (an ad closing) runs too.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             val app = shadowOf(current.application)
-            app.nextStartedService?.let {
+            app.nextStartedService?.takeIf { it.component != null }?.let {
                 Robolectric.buildService(Class.forName(it.component!!.className) as Class<Service>, it).create().startCommand(0, 1)
             }
             val next = shadowOf(current).nextStartedActivity ?: app.nextStartedActivity
