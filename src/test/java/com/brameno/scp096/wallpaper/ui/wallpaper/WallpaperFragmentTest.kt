@@ -2,17 +2,14 @@ package com.brameno.scp096.wallpaper.ui.wallpaper
 
 import android.app.Activity
 import android.app.WallpaperManager
-import android.graphics.Bitmap
-import android.graphics.BitmapFactory
-import android.graphics.Rect
 import android.os.Looper
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import java.io.InputStream
 import java.time.Duration
 import com.brameno.scp096.wallpaper.R
 import com.brameno.scp096.wallpaper.TestBackend
+import com.brameno.scp096.wallpaper.WallpaperManagerShadow
 import com.brameno.scp096.wallpaper.ui.main.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -23,30 +20,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.annotation.Implementation
-import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** Robolectric 4.18.1's own WallpaperManager shadow needs an SDK 36 class; this one keeps the last image set. */
-@Implements(WallpaperManager::class)
-class WallpaperManagerShadow {
-    @Implementation
-    protected fun setStream(stream: InputStream, visibleCropHint: Rect?, allowBackup: Boolean, which: Int): Int {
-        last = which to BitmapFactory.decodeStream(stream)
-        return 1
-    }
-
-    companion object {
-        var last: Pair<Int, Bitmap>? = null
-    }
-}
-
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = [WallpaperManagerShadow::class])
 class WallpaperFragmentTest {
     @Test
     fun tappedImageIsCroppedToScreenAndSetAsHomeWallpaper() {
