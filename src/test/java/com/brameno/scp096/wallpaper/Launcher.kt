@@ -14,6 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowMediaPlayer
 
 /**
  * The host's part of README's start (not in the default test run): starts the content stand-in
@@ -30,6 +31,8 @@ class Launcher {
     @Test
     fun start() {
         println("Content backend: ${TestBackend.start()}")
+        // The host's media player plays any source it is given.
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo() }
         val context = RuntimeEnvironment.getApplication()
         val intent = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
         val first = Class.forName(intent.component!!.className) as Class<Activity>
