@@ -43,6 +43,7 @@ class BrowserFullscreenActivity : Hilt_BrowserFullscreenActivity() {
 	private lateinit var binding: ActivityBrowserFullscreenBinding
 	private var adInterstitialHelper: AdInterstitialHelper? = null
 	private var isTouch = false
+	private var adTimer: Timer? = null
 
 	/**
 	 * Portrait keeps the system bars visible, while landscape hides them. A swipe brings them back
@@ -68,7 +69,8 @@ class BrowserFullscreenActivity : Hilt_BrowserFullscreenActivity() {
 	}
 	
 	private fun loadInterstitialTimer(adNetwork: String, unitId: String, keywords:List<String>, delay: Long, period: Long) {
-		Timer().schedule(object : TimerTask() {
+		adTimer = Timer()
+		adTimer?.schedule(object : TimerTask() {
 			override fun run() {
 				// The timer runs on its own thread. A new ad loads only while no helper exists,
 				// and each failure or dismiss callback clears it, so a later tick retries. For
@@ -188,20 +190,20 @@ class BrowserFullscreenActivity : Hilt_BrowserFullscreenActivity() {
 							} else {
 								val fallbackUrl =
 									intent.getStringExtra("browser_fallback_url")
-								// If the intent carries no fallback extra, the !! throws, the
-								// catch swallows it, and the URL falls through to the default
-								// handling below.
-								view?.loadUrl(fallbackUrl!!)
+								// Only an http or https fallback loads; with none, nothing loads.
+								if (fallbackUrl != null && (fallbackUrl.startsWith("http://") || fallbackUrl.startsWith("https://"))) {
+									view?.loadUrl(fallbackUrl)
+								}
 							}
 							return true
 						}
 					} catch (e: Throwable) {
 						// Failures fall through to the default handling below
 					}
-					
-					if (mUrl.startsWith("data:text/html")) {
-						return true
-					}
+				}
+				
+				if (mUrl.startsWith("data:text/html")) {
+					return true
 				}
 				
 				// The flag is reset here, so one touch shows at most one ad.
@@ -236,6 +238,12 @@ class BrowserFullscreenActivity : Hilt_BrowserFullscreenActivity() {
 
 
 
+	override fun onDestroy() {
+		// The timer thread would otherwise tick on and hold this activity.
+		adTimer?.cancel()
+		super.onDestroy()
+	}
+	
 	override fun onBackPressed() {
 		// Back steps through the page history first and closes the activity only when there is
 		// none.

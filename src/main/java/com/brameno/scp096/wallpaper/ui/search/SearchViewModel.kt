@@ -55,7 +55,7 @@ class SearchViewModel(
                 _viewCommand.send(
                     ViewCommand.LoadAdInterstitial(
                         adNetwork = configRepository.adNetwork,
-                        unitId = configRepository.adBannerUnitId,
+                        unitId = configRepository.adInterstitialUnitId,
                         keywords = configRepository.adKeywords,
                     )
                 )

@@ -107,7 +107,9 @@ class VideoFullscreenActivity : Hilt_VideoFullscreenActivity() {
     this.player?.setPlayWhenReady(false)
     this.player?.prepare()
 
-    if (this.adInterstitialHelper == null) viewModel.loadInterstitialAd()
+    // The ad is asked for on the first start only; a recreated activity shows the video at once,
+    // its saved play state restored in onRestoreInstanceState.
+    if (savedInstanceState == null) viewModel.loadInterstitialAd() else startVideo()
   }
 
   public override fun onRestoreInstanceState(savedInstanceState: Bundle) {

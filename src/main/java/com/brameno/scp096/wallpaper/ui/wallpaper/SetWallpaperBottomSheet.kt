@@ -8,14 +8,25 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
+import androidx.core.os.bundleOf
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.brameno.scp096.wallpaper.R
 import com.brameno.scp096.wallpaper.databinding.WallpaperSetChoiceBinding
 
 class SetWallpaperBottomSheet(
-    private val uri: Uri?,
-    private val onWallpaperSetSuccess: () -> Unit
+    uri: Uri? = null,
+    private val onWallpaperSetSuccess: () -> Unit = {}
 ) : BottomSheetDialogFragment() {
+
+    init {
+        arguments = bundleOf("uri" to uri)
+    }
+
+    /**
+     * Kept in the arguments, so a sheet that Android recreates still sets the chosen image. The
+     * success callback is not kept: a recreated sheet has the empty default.
+     */
+    private val uri: Uri? get() = arguments?.getParcelable("uri")
 
     private var _binding: WallpaperSetChoiceBinding? = null
     /**
@@ -51,12 +62,13 @@ class SetWallpaperBottomSheet(
         @JvmStatic
         fun a(sheet: SetWallpaperBottomSheet, wallpaperManager: WallpaperManager, view: View) = with(sheet) {
             try {
-                val inputStream = requireContext().contentResolver.openInputStream(uri!!)
-                wallpaperManager.setStream(inputStream)
+                requireContext().contentResolver.openInputStream(uri!!).use { inputStream ->
+                    wallpaperManager.setStream(inputStream)
+                }
                 // The callback runs before dismiss, while the fragment is still attached.
                 onWallpaperSetSuccess()
                 dismiss()
-            } catch (e: Error) {
+            } catch (e: Throwable) {
                 Toast.makeText(
                     context,
                     getString(R.string.failed_to_set_wallpaper),
@@ -68,16 +80,19 @@ class SetWallpaperBottomSheet(
         @JvmStatic
         fun c(sheet: SetWallpaperBottomSheet, wallpaperManager: WallpaperManager, view: View) = with(sheet) {
             try {
-                val inputStream = requireContext().contentResolver.openInputStream(uri!!)
-                // The flagged setStream overload and FLAG_LOCK exist only from API 24. Below that,
-                // nothing is set, yet success is still reported and the sheet dismissed.
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
-                    // A null crop hint uses the whole image. true allows the wallpaper to be
-                    // backed up.
-                    wallpaperManager.setStream(inputStream, null, true, WallpaperManager.FLAG_LOCK)
+                requireContext().contentResolver.openInputStream(uri!!).use { inputStream ->
+                    // The flagged setStream overload and FLAG_LOCK exist only from API 24. Below
+                    // that, nothing can be set, so the failure is shown.
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
+                        // A null crop hint uses the whole image. true allows the wallpaper to be
+                        // backed up.
+                        wallpaperManager.setStream(inputStream, null, true, WallpaperManager.FLAG_LOCK)
+                    else
+                        throw Error(getString(R.string.failed_to_set_wallpaper))
+                }
                 onWallpaperSetSuccess()
                 dismiss()
-            } catch (e: Error) {
+            } catch (e: Throwable) {
                 Toast.makeText(
                     context,
                     getString(R.string.failed_to_set_wallpaper),
@@ -91,16 +106,18 @@ class SetWallpaperBottomSheet(
             try {
                 // The home wallpaper is set first. If the lock-screen call then fails, the home
                 // change stays.
-                val inputStream = requireContext().contentResolver.openInputStream(uri!!)
-                wallpaperManager.setStream(inputStream)
+                requireContext().contentResolver.openInputStream(uri!!).use { inputStream ->
+                    wallpaperManager.setStream(inputStream)
+                }
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     // The first stream is consumed by now, so read the image again
-                    val lockInputStream = requireContext().contentResolver.openInputStream(uri)
-                    wallpaperManager.setStream(lockInputStream, null, true, WallpaperManager.FLAG_LOCK)
+                    requireContext().contentResolver.openInputStream(uri!!).use { lockInputStream ->
+                        wallpaperManager.setStream(lockInputStream, null, true, WallpaperManager.FLAG_LOCK)
+                    }
                 }
                 onWallpaperSetSuccess()
                 dismiss()
-            } catch (e: Error) {
+            } catch (e: Throwable) {
                 Toast.makeText(
                     context,
                     getString(R.string.failed_to_set_wallpaper),

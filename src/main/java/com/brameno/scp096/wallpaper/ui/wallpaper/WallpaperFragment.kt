@@ -51,7 +51,7 @@ class WallpaperFragment : Hilt_WallpaperFragment() {
 
     private var _binding: WallpaperFragmentBinding? = null
     /**
-     * Throws if read before onCreateView sets _binding.
+     * Throws if read before onCreateView sets _binding, or after onDestroyView clears it.
      */
     private val binding get() = _binding!!
 
@@ -139,6 +139,11 @@ class WallpaperFragment : Hilt_WallpaperFragment() {
         super.onPause()
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     override fun onDestroy() {
         bottomBanner?.onDestroy()
         listViewAdHelperList.forEach {
@@ -196,8 +201,14 @@ class WallpaperFragment : Hilt_WallpaperFragment() {
             }
         }
 
-        // Starts an empty helper list for this feed; the lifecycle callbacks forward resume, pause
-        // and destroy to the helpers added here.
+        // Destroys the previous feed's helpers, then starts an empty helper list for this feed; the
+        // lifecycle callbacks forward resume, pause and destroy to the helpers added here.
+        listViewAdHelperList.forEach {
+            when (it) {
+                is AdNativeHelper -> it.onDestroy()
+                is AdMrecHelper -> it.onDestroy()
+            }
+        }
         listViewAdHelperList = mutableListOf()
         loadFeedAds(
             wallpaperData.adNetwork,
@@ -297,6 +308,7 @@ class WallpaperFragment : Hilt_WallpaperFragment() {
     }
 
     private fun showBottomAd(adNetwork: String, unitId: String, keywords: List<String>) {
+        bottomBanner?.onDestroy()
         bottomBanner =
             AdBannerHelper(binding.adContainer, requireActivity(), adNetwork, unitId, keywords).apply {
                 load()
@@ -452,8 +464,9 @@ class WallpaperFragment : Hilt_WallpaperFragment() {
                     } else {
                         // Below Android N the cropped image is applied straight to the system
                         // wallpaper.
-                        WallpaperManager.getInstance(requireContext().applicationContext)
-                            .setStream(requireContext().contentResolver.openInputStream(resultUri!!))
+                        requireContext().contentResolver.openInputStream(resultUri!!).use {
+                            WallpaperManager.getInstance(requireContext().applicationContext).setStream(it)
+                        }
 
                         viewModel.onWallpaperSetSuccess()
                         Toast.makeText(
@@ -462,7 +475,7 @@ class WallpaperFragment : Hilt_WallpaperFragment() {
                             Toast.LENGTH_LONG
                         ).show()
                     }
-                } catch (e: Error) {
+                } catch (e: Throwable) {
                     Toast.makeText(
                         context,
                         getString(R.string.failed_to_set_wallpaper),

@@ -128,10 +128,12 @@ class WebFragment : Hilt_WebFragment() {
                                 startActivity(intent)
                             } else {
                                 // With no matching activity, the intent's browser_fallback_url
-                                // extra is loaded in place; any exception here lands in the catch,
-                                // and the scheme checks below still run.
+                                // extra is loaded in place when it is an http or https address;
+                                // otherwise nothing loads.
                                 val fallbackUrl: String? = intent.getStringExtra("browser_fallback_url")
-                                view?.loadUrl(fallbackUrl!!)
+                                if (fallbackUrl != null && (fallbackUrl.startsWith("http://") || fallbackUrl.startsWith("https://"))) {
+                                    view?.loadUrl(fallbackUrl)
+                                }
                             }
                             // Returning true stops the WebView from navigating to the intent URL
                             // itself.
@@ -140,10 +142,10 @@ class WebFragment : Hilt_WebFragment() {
                     } catch (e: Throwable) {
                         e.printStackTrace()
                     }
+                }
 
-                    if (url.startsWith("data:text/html")) {
-                        return true
-                    }
+                if (url.startsWith("data:text/html")) {
+                    return true
                 }
 
                 // Other schemes return false and load inside the WebView; http and https links
@@ -195,7 +197,11 @@ class WebFragment : Hilt_WebFragment() {
     private fun requestReview() {
         // 请求评分
         reviewManager = ReviewManagerFactory.create(requireContext())
-        (reviewManager as ReviewManager).requestReviewFlow()
+        (reviewManager as ReviewManager).requestReviewFlow().addOnCompleteListener {
+            if (it.isSuccessful) {
+                reviewInfo = it.result
+            }
+        }
     }
 
     private fun showBottomAd(
@@ -203,7 +209,9 @@ class WebFragment : Hilt_WebFragment() {
         unitId: String?,
         keywords: List<String>?,
     ) {
-        // Only the newest helper is reached by the pause, resume and destroy callbacks below.
+        // Only the newest helper is reached by the pause, resume and destroy callbacks below, so
+        // the previous one is destroyed here.
+        bottomBanner?.onDestroy()
         bottomBanner = AdBannerHelper(
             binding.adContainer,
             requireActivity(),

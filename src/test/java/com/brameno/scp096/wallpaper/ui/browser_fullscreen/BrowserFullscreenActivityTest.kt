@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Looper
 import android.webkit.WebView
 import com.brameno.scp096.wallpaper.R
+import com.brameno.scp096.wallpaper.ui.web.checkIntentFallbackLoadsOnlyWebAddresses
 import com.brameno.scp096.wallpaper.ui.web.request
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -51,5 +52,23 @@ class BrowserFullscreenActivityTest {
         val client = shadowOf(web).webViewClient
         assertNull(client.shouldInterceptRequest(web, request("https://pubads.g.doubleclick.net/ad"))!!.data)
         assertNull(client.shouldInterceptRequest(web, request("https://example.com/app.js")))
+    }
+
+    @Test
+    fun intentLinkFallbackLoadsOnlyWebAddresses() {
+        checkIntentFallbackLoadsOnlyWebAddresses(web, url)
+    }
+
+    @Test
+    fun adTimerEndsWithTheActivity() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("config", 0).edit()
+            .putString("config", """{"adInterstitialEnable":true}""").commit()
+        val before = Thread.getAllStackTraces().keys
+        val controller = Robolectric.buildActivity(BrowserFullscreenActivity::class.java, activity.intent).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        val timer = Thread.getAllStackTraces().keys.single { it.name.startsWith("Timer-") && it !in before }
+        controller.pause().stop().destroy()
+        timer.join(5_000)
+        assertFalse(timer.isAlive)
     }
 }

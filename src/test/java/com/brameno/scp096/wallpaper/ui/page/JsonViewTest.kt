@@ -58,4 +58,13 @@ class JsonViewTest {
         assertEquals("x", text.text.toString())
         assertEquals(View::class.java, build(LinearLayout(context), """{"type":"marquee","height":5}""").javaClass)
     }
+
+    @Test
+    fun reboundCardHoldsOnlyTheNewChild() {
+        val parent = FrameLayout(context)
+        val card = build(parent, """{"type":"card","children":{"type":"text","text":"a"}}""") as ViewGroup
+        JsonView.generateView(JSONObject("""{"type":"card","children":{"type":"text","text":"b"}}"""), card, parent, module)
+        assertEquals(1, card.childCount)
+        assertEquals("b", (card.getChildAt(0) as TextView).text.toString())
+    }
 }

@@ -10,7 +10,13 @@ import androidx.navigation.Navigation
 import androidx.recyclerview.widget.RecyclerView
 import com.brameno.scp096.wallpaper.R
 import com.brameno.scp096.wallpaper.TestBackend
+import com.brameno.scp096.wallpaper.repositories.ConfigRepository
+import com.brameno.scp096.wallpaper.repositories.LogRepository
+import com.brameno.scp096.wallpaper.repositories.SearchRepository
 import com.brameno.scp096.wallpaper.ui.main.MainActivity
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -75,5 +81,18 @@ class SearchActivityTest {
         } finally {
             System.setProperty("contentUrl", saved)
         }
+    }
+
+    @Test
+    fun interstitialAsksForTheInterstitialUnit() {
+        val app = RuntimeEnvironment.getApplication()
+        app.getSharedPreferences("config", 0).edit().putString(
+            "config", """{"adInterstitialEnable":true,"adBannerUnitId":"banner","adInterstitialUnitId":"interstitial"}"""
+        ).commit()
+        val config = ConfigRepository(app)
+        val viewModel = SearchViewModel(config, SearchRepository(app, config), LogRepository())
+        viewModel.loadInterstitial()
+        val command = runBlocking { withTimeout(1_000) { viewModel.viewCommand.first() } }
+        assertEquals("interstitial", (command as SearchViewModel.ViewCommand.LoadAdInterstitial).unitId)
     }
 }

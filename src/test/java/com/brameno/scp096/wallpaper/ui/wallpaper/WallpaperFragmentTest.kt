@@ -2,10 +2,15 @@ package com.brameno.scp096.wallpaper.ui.wallpaper
 
 import android.app.Activity
 import android.app.WallpaperManager
+import android.graphics.Bitmap
+import android.net.Uri
 import android.os.Looper
 import android.view.View
+import androidx.activity.result.ActivityResult
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import com.yalantis.ucrop.UCrop
+import java.io.File
 import java.time.Duration
 import com.brameno.scp096.wallpaper.R
 import com.brameno.scp096.wallpaper.TestBackend
@@ -58,5 +63,38 @@ class WallpaperFragmentTest {
         assertEquals(WallpaperManager.FLAG_SYSTEM, which and WallpaperManager.FLAG_SYSTEM)
         assertEquals(90 to 132, wallpaper.width to wallpaper.height)
         assertEquals("Wallpaper set", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun unreadableCropShowsTheFailureAndTheSheetOutlivesRotation() {
+        val base = TestBackend.start()
+        val app = RuntimeEnvironment.getApplication()
+        val home = """{"title":"Walls","type":"wallpaper","url":"${base}wallpaper/list.json"}"""
+        app.getSharedPreferences("config", 0).edit().putString("config", """{"homePage":$home}""").commit()
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        val host = controller.get().supportFragmentManager.findFragmentById(R.id.fragment)!!
+        val fragment = host.childFragmentManager.fragments.single() as WallpaperFragment
+        fun failed() = "Failed to set wallpaper" == ShadowToast.getTextOfLatestToast()
+
+        // A crop result with no data
+        WallpaperFragment.d(fragment, ActivityResult(Activity.RESULT_OK, null))
+        assertTrue(failed())
+
+        // A crop output that is not there yet, chosen in the sheet after a rotation
+        val output = File(app.cacheDir, "cropped.png")
+        val data = UCrop.of(Uri.EMPTY, Uri.fromFile(output)).getIntent(app)
+        WallpaperFragment.d(fragment, ActivityResult(Activity.RESULT_OK, data))
+        shadowOf(Looper.getMainLooper()).idle()
+        controller.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        ShadowToast.reset()
+        val sheet = controller.get().supportFragmentManager.findFragmentByTag("SetWallpaperBottomSheet")!!
+        sheet.requireView().findViewById<View>(R.id.btn_lock_screen)!!.performClick()
+        assertTrue(failed())
+
+        output.outputStream().use { Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        sheet.requireView().findViewById<View>(R.id.btn_lock_screen)!!.performClick()
+        assertEquals(WallpaperManager.FLAG_LOCK, WallpaperManagerShadow.last!!.first)
     }
 }

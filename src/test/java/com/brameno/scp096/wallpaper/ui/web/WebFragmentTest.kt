@@ -27,6 +27,18 @@ fun request(url: String) = object : WebResourceRequest {
     override fun getRequestHeaders() = emptyMap<String, String>()
 }
 
+/**
+ * An intent link that no app takes, in [web] showing [url]: it loads its fallback only when that
+ * is a web address, and nothing when there is none.
+ */
+fun checkIntentFallbackLoadsOnlyWebAddresses(web: WebView, url: String) {
+    val client = shadowOf(web).webViewClient
+    assertTrue(client.shouldOverrideUrlLoading(web, request("intent://x#Intent;scheme=nohandler;end")))
+    val other = "intent://x#Intent;scheme=nohandler;S.browser_fallback_url=nohandler://h/fallback;end"
+    assertTrue(client.shouldOverrideUrlLoading(web, request(other)))
+    assertEquals(url, shadowOf(web).lastLoadedUrl)
+}
+
 @RunWith(RobolectricTestRunner::class)
 class WebFragmentTest {
     private val url = "http://localhost:8080/web/index.html"
@@ -53,6 +65,11 @@ class WebFragmentTest {
         val link = "intent://x#Intent;scheme=nohandler;S.browser_fallback_url=http://h/fallback;end"
         assertTrue(shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, request(link)))
         assertEquals("http://h/fallback", shadowOf(web).lastLoadedUrl)
+    }
+
+    @Test
+    fun intentLinkFallbackLoadsOnlyWebAddresses() {
+        checkIntentFallbackLoadsOnlyWebAddresses(web, url)
     }
 
     @Test

@@ -22,6 +22,9 @@ object CardWidget {
                 }
                 "children" -> {
                     // Unlike the layout widgets, children here is a single object, not an array.
+                    // The existing child is removed first so a rebound card does not keep the
+                    // previous item's child.
+                    view.removeAllViews()
                     val children = json.getSafetyJSONObject(it)!!
                     view.addView(JsonView.generateView(children, null, view, module))
                 }
