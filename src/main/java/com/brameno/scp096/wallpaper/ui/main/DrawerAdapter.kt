@@ -16,7 +16,7 @@ class DrawerAdapter(
     companion object {
         /** The drawer item click: hands the item to the adapter's click callback. */
         @JvmStatic
-        fun c(adapter: DrawerAdapter, item: DrawerItem, view: View) {
+        fun onItemClick(adapter: DrawerAdapter, item: DrawerItem, view: View) {
             adapter.onDrawerItemClick.invoke(item)
         }
     }
@@ -25,7 +25,7 @@ class DrawerAdapter(
         val drawerItem = drawerItemList[position]
         holder.load(drawerWithIcon, drawerItem)
         // This is set on every bind so a recycled row reports the item it now shows.
-        holder.itemView.setOnClickListener { c(this, drawerItem, it) }
+        holder.itemView.setOnClickListener { onItemClick(this, drawerItem, it) }
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): DrawerItemVH {

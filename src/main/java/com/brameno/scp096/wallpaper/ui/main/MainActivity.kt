@@ -46,7 +46,7 @@ class MainActivity : Hilt_MainActivity() {
     companion object {
         /** The toolbar navigation click: opens the drawer. */
         @JvmStatic
-        fun i(activity: MainActivity, view: View) {
+        fun openDrawer(activity: MainActivity, view: View) {
             activity.binding.drawerLayout.open()
         }
     }
@@ -102,7 +102,7 @@ class MainActivity : Hilt_MainActivity() {
         setSupportActionBar(binding.toolbar)
         // Opens the drawer from the toolbar's navigation button; the listener is attached even
         // when the drawer is disabled.
-        binding.toolbar.setNavigationOnClickListener { i(this, it) }
+        binding.toolbar.setNavigationOnClickListener { openDrawer(this, it) }
 
         // observe viewModel state
         viewModel.drawerLiveData.observe(this) { state ->

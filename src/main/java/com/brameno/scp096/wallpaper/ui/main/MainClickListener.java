@@ -26,11 +26,11 @@ public final class MainClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                DrawerAdapter.c((DrawerAdapter) this.target, (DrawerItem) this.argument, view);
+                DrawerAdapter.onItemClick((DrawerAdapter) this.target, (DrawerItem) this.argument, view);
                 return;
             // Every kind other than 0 lands here, not just 1.
             default:
-                SetWallpaperBottomSheet.d((SetWallpaperBottomSheet) this.target, (WallpaperManager) this.argument, view);
+                SetWallpaperBottomSheet.onHomeAndLockScreenClick((SetWallpaperBottomSheet) this.target, (WallpaperManager) this.argument, view);
                 return;
         }
     }

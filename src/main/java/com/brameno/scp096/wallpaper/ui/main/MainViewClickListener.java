@@ -22,11 +22,11 @@ public final class MainViewClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                MainActivity.i((MainActivity) this.target, view);
+                MainActivity.openDrawer((MainActivity) this.target, view);
                 return;
             // Any kind other than 0 takes this branch.
             default:
-                SetWallpaperBottomSheet.b((SetWallpaperBottomSheet) this.target, view);
+                SetWallpaperBottomSheet.onCancelClick((SetWallpaperBottomSheet) this.target, view);
                 return;
         }
     }

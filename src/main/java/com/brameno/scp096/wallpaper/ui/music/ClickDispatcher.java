@@ -30,13 +30,13 @@ public final class ClickDispatcher implements View.OnClickListener {
         // only when clicked; any type besides 0 and 1 takes the default branch.
         switch (this.type) {
             case 0:
-                MusicListAdapter.c((MusicListAdapter) this.target, (MusicRepository.MusicItem) this.argument, v);
+                MusicListAdapter.onItemClick((MusicListAdapter) this.target, (MusicRepository.MusicItem) this.argument, v);
                 break;
             case 1:
-                SearchListAdapter.c((SearchListAdapter) this.target, (SearchRepository.SearchItem) this.argument, v);
+                SearchListAdapter.onItemClick((SearchListAdapter) this.target, (SearchRepository.SearchItem) this.argument, v);
                 break;
             default:
-                SetWallpaperBottomSheet.a((SetWallpaperBottomSheet) this.target, (WallpaperManager) this.argument, v);
+                SetWallpaperBottomSheet.onHomeScreenClick((SetWallpaperBottomSheet) this.target, (WallpaperManager) this.argument, v);
                 break;
         }
     }

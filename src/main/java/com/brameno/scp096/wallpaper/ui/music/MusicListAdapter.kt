@@ -32,7 +32,7 @@ class MusicListAdapter(private val onMusicSelected: (MusicRepository.MusicItem) 
         holder.load(item)
         // Reassigned on each bind so a recycled view reports the item it now shows, not one bound
         // earlier.
-        holder.itemView.setOnClickListener { c(this, item, it) }
+        holder.itemView.setOnClickListener { onItemClick(this, item, it) }
     }
 
     override fun onCreateViewHolder(parent : ViewGroup, viewType : Int) : MusicVH =
@@ -45,7 +45,7 @@ class MusicListAdapter(private val onMusicSelected: (MusicRepository.MusicItem) 
 
     companion object {
         @JvmStatic
-        fun c(adapter: MusicListAdapter, item: MusicRepository.MusicItem, view: View) {
+        fun onItemClick(adapter: MusicListAdapter, item: MusicRepository.MusicItem, view: View) {
             adapter.onMusicSelected(item)
         }
     }

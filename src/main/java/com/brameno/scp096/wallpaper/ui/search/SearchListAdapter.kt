@@ -31,7 +31,7 @@ class SearchListAdapter(
 
         // The listener is set again on every bind, so a recycled row reports the item it shows
         // now, not the first one it showed.
-        holder.itemView.setOnClickListener { c(this, searchItem, it) }
+        holder.itemView.setOnClickListener { onItemClick(this, searchItem, it) }
     }
 
     // The view type is the layout resource id returned by getItemViewType
@@ -51,7 +51,7 @@ class SearchListAdapter(
 
     companion object {
         @JvmStatic
-        fun c(adapter: SearchListAdapter, item: SearchRepository.SearchItem, view: View) {
+        fun onItemClick(adapter: SearchListAdapter, item: SearchRepository.SearchItem, view: View) {
             adapter.onClickItem?.invoke(item)
         }
     }

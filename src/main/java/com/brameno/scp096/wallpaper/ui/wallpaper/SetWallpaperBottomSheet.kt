@@ -44,13 +44,13 @@ class SetWallpaperBottomSheet(
         // The application context keeps the manager from holding onto this fragment's context.
         val wallpaperManager = WallpaperManager.getInstance(requireContext().applicationContext)
 
-        binding.btnHomeScreen.setOnClickListener { a(this, wallpaperManager, it) }
+        binding.btnHomeScreen.setOnClickListener { onHomeScreenClick(this, wallpaperManager, it) }
 
-        binding.btnLockScreen.setOnClickListener { c(this, wallpaperManager, it) }
+        binding.btnLockScreen.setOnClickListener { onLockScreenClick(this, wallpaperManager, it) }
 
-        binding.btnHomeScreenLockScreen.setOnClickListener { d(this, wallpaperManager, it) }
+        binding.btnHomeScreenLockScreen.setOnClickListener { onHomeAndLockScreenClick(this, wallpaperManager, it) }
 
-        binding.btnCancel.setOnClickListener { b(this, it) }
+        binding.btnCancel.setOnClickListener { onCancelClick(this, it) }
 
         return binding.root
     }
@@ -60,7 +60,7 @@ class SetWallpaperBottomSheet(
         const val TAG = "SetWallpaperBottomSheet"
 
         @JvmStatic
-        fun a(sheet: SetWallpaperBottomSheet, wallpaperManager: WallpaperManager, view: View) = with(sheet) {
+        fun onHomeScreenClick(sheet: SetWallpaperBottomSheet, wallpaperManager: WallpaperManager, view: View) = with(sheet) {
             try {
                 requireContext().contentResolver.openInputStream(uri!!).use { inputStream ->
                     wallpaperManager.setStream(inputStream)
@@ -78,7 +78,7 @@ class SetWallpaperBottomSheet(
         }
 
         @JvmStatic
-        fun c(sheet: SetWallpaperBottomSheet, wallpaperManager: WallpaperManager, view: View) = with(sheet) {
+        fun onLockScreenClick(sheet: SetWallpaperBottomSheet, wallpaperManager: WallpaperManager, view: View) = with(sheet) {
             try {
                 requireContext().contentResolver.openInputStream(uri!!).use { inputStream ->
                     // The flagged setStream overload and FLAG_LOCK exist only from API 24. Below
@@ -102,7 +102,7 @@ class SetWallpaperBottomSheet(
         }
 
         @JvmStatic
-        fun d(sheet: SetWallpaperBottomSheet, wallpaperManager: WallpaperManager, view: View) = with(sheet) {
+        fun onHomeAndLockScreenClick(sheet: SetWallpaperBottomSheet, wallpaperManager: WallpaperManager, view: View) = with(sheet) {
             try {
                 // The home wallpaper is set first. If the lock-screen call then fails, the home
                 // change stays.
@@ -127,6 +127,6 @@ class SetWallpaperBottomSheet(
         }
 
         @JvmStatic
-        fun b(sheet: SetWallpaperBottomSheet, view: View) = sheet.dismiss()
+        fun onCancelClick(sheet: SetWallpaperBottomSheet, view: View) = sheet.dismiss()
     }
 }

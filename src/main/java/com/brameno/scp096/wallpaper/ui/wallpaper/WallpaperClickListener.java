@@ -23,10 +23,10 @@ public final class WallpaperClickListener implements View.OnClickListener {
     // WallpaperListAdapter with an ImageItem. A mismatched pair throws ClassCastException.
     switch (listenerType) {
       case 0:
-        SetWallpaperBottomSheet.c((SetWallpaperBottomSheet)target, (WallpaperManager)item, view);
+        SetWallpaperBottomSheet.onLockScreenClick((SetWallpaperBottomSheet)target, (WallpaperManager)item, view);
         return;
       default:
-        WallpaperListAdapter.c((WallpaperListAdapter)target, (WallpaperRepository.ImageItem)item, view);
+        WallpaperListAdapter.onItemClick((WallpaperListAdapter)target, (WallpaperRepository.ImageItem)item, view);
         return;
     }
   }

@@ -57,7 +57,7 @@ class WallpaperListAdapter(
                 // onWallpaperClick is read at click time, so assigning it after binding still
                 // takes effect.
                 holder.itemView.setOnClickListener {
-                    c(this, item, it)
+                    onItemClick(this, item, it)
                 }
             }
         }
@@ -74,7 +74,7 @@ class WallpaperListAdapter(
 
     companion object {
         @JvmStatic
-        fun c(adapter: WallpaperListAdapter, item: WallpaperRepository.ImageItem, view: View) {
+        fun onItemClick(adapter: WallpaperListAdapter, item: WallpaperRepository.ImageItem, view: View) {
             adapter.onWallpaperClick?.invoke(item)
         }
     }
