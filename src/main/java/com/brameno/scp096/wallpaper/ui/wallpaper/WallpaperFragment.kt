@@ -78,7 +78,7 @@ class WallpaperFragment : Hilt_WallpaperFragment() {
         }
 
         // observe bottom ad
-        viewModel.bottomAd.observe(viewLifecycleOwner) { b(this, it) }
+        viewModel.bottomAd.observe(viewLifecycleOwner) { onBottomAdChanged(this, it) }
 
         // observe command
         viewModel.viewCommand.onEach {
@@ -102,7 +102,7 @@ class WallpaperFragment : Hilt_WallpaperFragment() {
         }.observeInLifecycle(this)
 
         // observe wallpaper
-        viewModel.wallpaperLiveData.observe(viewLifecycleOwner) { a(this, it) }
+        viewModel.wallpaperLiveData.observe(viewLifecycleOwner) { onWallpaperLoaded(this, it) }
 
         // show progress
         binding.progress.isVisible = true
@@ -344,7 +344,7 @@ class WallpaperFragment : Hilt_WallpaperFragment() {
         // Creates a new manager on every call; reviewInfo is replaced only when the request
         // succeeds.
         reviewManager = ReviewManagerFactory.create(requireContext())
-        reviewManager!!.requestReviewFlow()?.addOnCompleteListener { c(this, it) }
+        reviewManager!!.requestReviewFlow()?.addOnCompleteListener { onReviewFlowRequested(this, it) }
     }
 
     private fun loadInterstitialAd(adNetwork: String, unitId: String, keywords: List<String>) {
@@ -417,36 +417,36 @@ class WallpaperFragment : Hilt_WallpaperFragment() {
      * nothing.
      */
     private val previewPageResult =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { d(this, it) }
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { onCropResult(this, it) }
 
     companion object {
         @JvmStatic
-        fun b(fragment: WallpaperFragment, it: WallpaperViewModel.BottomAdState?) = with(fragment) {
+        fun onBottomAdChanged(fragment: WallpaperFragment, state: WallpaperViewModel.BottomAdState?) = with(fragment) {
             // A null bottom ad leaves the banner container empty.
-            if (it != null) {
-                showBottomAd(it.adNetwork, it.unitId, it.keywords)
+            if (state != null) {
+                showBottomAd(state.adNetwork, state.unitId, state.keywords)
             }
         }
 
         @JvmStatic
-        fun a(fragment: WallpaperFragment, it: WallpaperViewModel.WallpaperData) = with(fragment) {
+        fun onWallpaperLoaded(fragment: WallpaperFragment, data: WallpaperViewModel.WallpaperData) = with(fragment) {
             binding.progress.isVisible = false
-            loadWallpaper(it)
+            loadWallpaper(data)
         }
 
         @JvmStatic
-        fun c(fragment: WallpaperFragment, it: Task<ReviewInfo>) = with(fragment) {
-            if (it.isSuccessful) {
-                reviewInfo = it.result
+        fun onReviewFlowRequested(fragment: WallpaperFragment, task: Task<ReviewInfo>) = with(fragment) {
+            if (task.isSuccessful) {
+                reviewInfo = task.result
             }
         }
 
         @JvmStatic
-        fun d(fragment: WallpaperFragment, it: ActivityResult): Unit = with(fragment) {
-            if (it.resultCode == Activity.RESULT_OK) {
+        fun onCropResult(fragment: WallpaperFragment, result: ActivityResult): Unit = with(fragment) {
+            if (result.resultCode == Activity.RESULT_OK) {
                 try {
                     // Throws if the result carries no data intent.
-                    val resultUri = UCrop.getOutput(it.data!!)
+                    val resultUri = UCrop.getOutput(result.data!!)
 
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         val dialog = SetWallpaperBottomSheet(resultUri) {

@@ -14,13 +14,13 @@ public final class WallpaperFragmentResultCallback implements ActivityResultCall
 
   @Override
   public final void onActivityResult(Object result) {
-    // Activity results go to WallpaperFragment.d. The cast is unchecked.
-    WallpaperFragment.d(fragment, (ActivityResult)result);
+    // Activity results go to WallpaperFragment.onCropResult. The cast is unchecked.
+    WallpaperFragment.onCropResult(fragment, (ActivityResult)result);
   }
 
   @Override
   public final void onChanged(Object data) {
-    // WallpaperData updates go to WallpaperFragment.a. The cast is unchecked.
-    WallpaperFragment.a(fragment, (WallpaperViewModel.WallpaperData)data);
+    // WallpaperData updates go to WallpaperFragment.onWallpaperLoaded. The cast is unchecked.
+    WallpaperFragment.onWallpaperLoaded(fragment, (WallpaperViewModel.WallpaperData)data);
   }
 }

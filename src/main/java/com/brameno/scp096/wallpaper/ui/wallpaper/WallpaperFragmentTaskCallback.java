@@ -15,13 +15,13 @@ public final class WallpaperFragmentTaskCallback implements OnCompleteListener, 
 
   @Override
   public final void onComplete(Task task) {
-    // Completed tasks go to WallpaperFragment.c.
-    WallpaperFragment.c(fragment, task);
+    // Completed tasks go to WallpaperFragment.onReviewFlowRequested.
+    WallpaperFragment.onReviewFlowRequested(fragment, task);
   }
 
   @Override
   public final void onChanged(Object data) {
-    // BottomAdState updates go to WallpaperFragment.b. The cast is unchecked.
-    WallpaperFragment.b(fragment, (WallpaperViewModel.BottomAdState)data);
+    // BottomAdState updates go to WallpaperFragment.onBottomAdChanged. The cast is unchecked.
+    WallpaperFragment.onBottomAdChanged(fragment, (WallpaperViewModel.BottomAdState)data);
   }
 }

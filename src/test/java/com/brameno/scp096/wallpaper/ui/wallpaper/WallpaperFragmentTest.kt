@@ -78,13 +78,13 @@ class WallpaperFragmentTest {
         fun failed() = "Failed to set wallpaper" == ShadowToast.getTextOfLatestToast()
 
         // A crop result with no data
-        WallpaperFragment.d(fragment, ActivityResult(Activity.RESULT_OK, null))
+        WallpaperFragment.onCropResult(fragment, ActivityResult(Activity.RESULT_OK, null))
         assertTrue(failed())
 
         // A crop output that is not there yet, chosen in the sheet after a rotation
         val output = File(app.cacheDir, "cropped.png")
         val data = UCrop.of(Uri.EMPTY, Uri.fromFile(output)).getIntent(app)
-        WallpaperFragment.d(fragment, ActivityResult(Activity.RESULT_OK, data))
+        WallpaperFragment.onCropResult(fragment, ActivityResult(Activity.RESULT_OK, data))
         shadowOf(Looper.getMainLooper()).idle()
         controller.recreate()
         shadowOf(Looper.getMainLooper()).idle()
