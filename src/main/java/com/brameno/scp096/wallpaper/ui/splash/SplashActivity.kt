@@ -41,10 +41,10 @@ class SplashActivity : Hilt_SplashActivity() {
 
         // The bodies of the consent, init and update callbacks; SplashCallbacks calls them too.
         @JvmStatic
-        fun g(activity: SplashActivity) = activity.viewModel.onApplovinConsentFormDismissed()
+        fun onApplovinConsentDialogDismissed(activity: SplashActivity) = activity.viewModel.onApplovinConsentFormDismissed()
 
         @JvmStatic
-        fun j(activity: SplashActivity, consentForm: ConsentForm) = with(activity) {
+        fun onAdmobConsentFormLoaded(activity: SplashActivity, consentForm: ConsentForm) = with(activity) {
             this.consentForm = consentForm
             // Only REQUIRED asks for the form. OBTAINED also passes consent to AppLovin, and
             // any other status, including null, skips the form.
@@ -62,13 +62,13 @@ class SplashActivity : Hilt_SplashActivity() {
         }
 
         @JvmStatic
-        fun k(activity: SplashActivity, configuration: AppLovinSdkConfiguration) = with(activity) {
+        fun onApplovinSdkInitialized(activity: SplashActivity, configuration: AppLovinSdkConfiguration) = with(activity) {
             appLovinSdkConfiguration = configuration
             viewModel.onAdInitSuccessfully()
         }
 
         @JvmStatic
-        fun m(activity: SplashActivity, appUpdateInfo: AppUpdateInfo) = with(activity) {
+        fun onAppUpdateInfoLoaded(activity: SplashActivity, appUpdateInfo: AppUpdateInfo) = with(activity) {
             this.appUpdateInfo = appUpdateInfo
             if (appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE) {
                 viewModel.onAppNeedUpdate()
@@ -78,7 +78,7 @@ class SplashActivity : Hilt_SplashActivity() {
         }
 
         @JvmStatic
-        fun p(activity: SplashActivity, formError: FormError?) =
+        fun onAdmobConsentFormLoadFailed(activity: SplashActivity, formError: FormError?) =
             activity.viewModel.onAdmobLoadConsentFormError()
     }
 
@@ -131,10 +131,10 @@ class SplashActivity : Hilt_SplashActivity() {
     private fun loadAdmobConsentForm() {
         val consentFormLoadCallback =
             ConsentForm.OnConsentFormLoadSuccessListener { consentForm: ConsentForm ->
-                j(this, consentForm)
+                onAdmobConsentFormLoaded(this, consentForm)
             }
         val onFailed =
-            ConsentForm.OnConsentFormLoadFailureListener { formError: FormError? -> p(this, formError) }
+            ConsentForm.OnConsentFormLoadFailureListener { formError: FormError? -> onAdmobConsentFormLoadFailed(this, formError) }
         UserMessagingPlatform.loadConsentForm(this, consentFormLoadCallback, onFailed)
     }
 
@@ -146,7 +146,7 @@ class SplashActivity : Hilt_SplashActivity() {
 
     private fun loadApplovinConsentForm() {
         AppLovinSdk.getInstance(this).userService.showConsentDialog(this) {
-            g(this)
+            onApplovinConsentDialogDismissed(this)
         }
     }
 
@@ -187,7 +187,7 @@ class SplashActivity : Hilt_SplashActivity() {
         appUpdateManager = AppUpdateManagerFactory.create(this)
         // The info is kept so doAppUpdate can start the flow without querying again.
         appUpdateManager?.appUpdateInfo?.addOnSuccessListener { appUpdateInfo ->
-            m(this, appUpdateInfo)
+            onAppUpdateInfoLoaded(this, appUpdateInfo)
         }?.addOnFailureListener { exception ->
             viewModel.onCheckAppUpdateFailed(exception.localizedMessage ?: "")
         } ?: viewModel.onAppNoUpdate()
@@ -243,7 +243,7 @@ class SplashActivity : Hilt_SplashActivity() {
                     AppLovinSdk.getInstance(this).targetingData.keywords = keywords
                 }
                 AppLovinSdk.initializeSdk(this) { configuration ->
-                    k(this, configuration)
+                    onApplovinSdkInitialized(this, configuration)
                 }
             }
             "admob" -> {

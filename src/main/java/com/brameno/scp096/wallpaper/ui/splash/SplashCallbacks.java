@@ -26,22 +26,22 @@ public final class SplashCallbacks implements OnSuccessListener, UserMessagingPl
   @Override
   public void onSuccess(Object result) {
     // Unchecked cast. A result of any other type throws ClassCastException.
-    SplashActivity.m(activity, (AppUpdateInfo)result);
+    SplashActivity.onAppUpdateInfoLoaded(activity, (AppUpdateInfo)result);
   }
 
   public void onConsentFormLoadSuccess(ConsentForm form) {
-    SplashActivity.j(activity, form);
+    SplashActivity.onAdmobConsentFormLoaded(activity, form);
   }
 
   public void onConsentFormLoadFailure(FormError formError) {
-    SplashActivity.p(activity, formError);
+    SplashActivity.onAdmobConsentFormLoadFailed(activity, formError);
   }
 
   public void onDismiss() {
-    SplashActivity.g(activity);
+    SplashActivity.onApplovinConsentDialogDismissed(activity);
   }
 
   public void onSdkInitialized(AppLovinSdkConfiguration configuration) {
-    SplashActivity.k(activity, configuration);
+    SplashActivity.onApplovinSdkInitialized(activity, configuration);
   }
 }
