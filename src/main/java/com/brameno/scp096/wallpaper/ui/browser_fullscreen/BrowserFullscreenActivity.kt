@@ -16,7 +16,6 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 
 import androidx.activity.viewModels
-import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
@@ -49,7 +48,7 @@ class BrowserFullscreenActivity : Hilt_BrowserFullscreenActivity() {
 	 * Portrait keeps the system bars visible, while landscape hides them. A swipe brings them back
 	 * in both cases.
 	 */
-	private fun potrait() {
+	private fun portrait() {
 		val windowInsetsController =
 			WindowCompat.getInsetsController(window, window.decorView)
 		
@@ -232,7 +231,7 @@ class BrowserFullscreenActivity : Hilt_BrowserFullscreenActivity() {
 		}
 		
 		if (resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) landscape()
-		else if (resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT) potrait()
+		else if (resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT) portrait()
 		
 	}
 
@@ -259,7 +258,7 @@ class BrowserFullscreenActivity : Hilt_BrowserFullscreenActivity() {
 		if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
 			landscape()
 		} else if (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT) {
-			potrait()
+			portrait()
 		}
 	}
 	

@@ -258,7 +258,7 @@ class SplashActivity : Hilt_SplashActivity() {
     private fun loadInterstitialAd(adNetwork: String, unitId: String, keywords: List<String>) {
         val interstitialAdHelper = AdInterstitialHelper(this, adNetwork, unitId, keywords)
         interstitialAdHelper.setOnFailedToShow {
-            viewModel.onIntertitialFailedToLoad()
+            viewModel.onInterstitialFailedToLoad()
         }
         interstitialAdHelper.setOnDismiss {
             viewModel.onInterstitialDismiss()

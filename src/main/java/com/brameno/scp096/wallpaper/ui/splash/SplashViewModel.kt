@@ -146,7 +146,7 @@ class SplashViewModel(
         viewModelScope.launch { _viewCommand.send(ViewCommand.GoToMainPage) }
     }
 
-    fun onIntertitialFailedToLoad() {
+    fun onInterstitialFailedToLoad() {
         viewModelScope.launch { _viewCommand.send(ViewCommand.GoToMainPage) }
     }
 
