@@ -71,7 +71,6 @@ class SettingFragment : PreferenceFragmentCompat(), SharedPreferences.OnSharedPr
     // light.
     val useDarkTheme: Boolean = sharedPreferences?.getBoolean("useDarkTheme", false) ?: false
 
-    // 2: night mode on, 1: night mode off
-    AppCompatDelegate.setDefaultNightMode(if (useDarkTheme) 2 else 1)
+    AppCompatDelegate.setDefaultNightMode(if (useDarkTheme) AppCompatDelegate.MODE_NIGHT_YES else AppCompatDelegate.MODE_NIGHT_NO)
   }
 }

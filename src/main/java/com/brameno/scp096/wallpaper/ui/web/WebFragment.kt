@@ -72,25 +72,25 @@ class WebFragment : Hilt_WebFragment() {
             // HTTPS pages may load some HTTP subresources instead of having all of them blocked.
             mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
         }
-        if (WebViewFeature.isFeatureSupported("GET_WEB_VIEW_RENDERER")) {
+        if (WebViewFeature.isFeatureSupported(WebViewFeature.GET_WEB_VIEW_RENDERER)) {
             WebViewCompat.getWebViewRenderProcess(binding.web)
         }
 
-        if (WebViewFeature.isFeatureSupported("FORCE_DARK")) {
-            // 强制深色模式：2 = 开启，0 = 关闭
+        if (WebViewFeature.isFeatureSupported(WebViewFeature.FORCE_DARK)) {
+            // Force dark follows the system night mode.
             when (resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) {
                 Configuration.UI_MODE_NIGHT_YES -> {
-                    WebSettingsCompat.setForceDark(binding.web.settings, 2)
+                    WebSettingsCompat.setForceDark(binding.web.settings, WebSettingsCompat.FORCE_DARK_ON)
                 }
-                // Undefined and unexpected night values both map to 0, so only an explicit night
-                // configuration passes 2.
+                // Undefined and unexpected night values both turn it off, so only an explicit night
+                // configuration turns it on.
                 Configuration.UI_MODE_NIGHT_NO,
                 Configuration.UI_MODE_NIGHT_UNDEFINED,
                 -> {
-                    WebSettingsCompat.setForceDark(binding.web.settings, 0)
+                    WebSettingsCompat.setForceDark(binding.web.settings, WebSettingsCompat.FORCE_DARK_OFF)
                 }
                 else -> {
-                    WebSettingsCompat.setForceDark(binding.web.settings, 0)
+                    WebSettingsCompat.setForceDark(binding.web.settings, WebSettingsCompat.FORCE_DARK_OFF)
                 }
             }
         }
@@ -163,17 +163,17 @@ class WebFragment : Hilt_WebFragment() {
             }
         }
 
-        // 观察 URL 加载
+        // observe url
         viewModel.url.observe(viewLifecycleOwner) { url ->
             binding.web.loadUrl(url)
         }
 
-        // 观察标题更新
+        // observe toolbar title
         viewModel.title.observe(viewLifecycleOwner) { title ->
             (activity as AppCompatActivity).supportActionBar?.setTitle(title)
         }
 
-        // 观察底部广告
+        // observe bottom ad
         viewModel.bottomAd.observe(viewLifecycleOwner) { ad ->
             if (ad != null) {
                 showBottomAd(
@@ -184,7 +184,7 @@ class WebFragment : Hilt_WebFragment() {
             }
         }
 
-        // 观察视图指令
+        // observe command
         viewModel.viewCommand.onEach { command ->
             if (command == WebViewModel.ViewCommand.ShowReview) {
                 showReview()
@@ -195,9 +195,9 @@ class WebFragment : Hilt_WebFragment() {
     }
 
     private fun requestReview() {
-        // 请求评分
+        // request review info
         reviewManager = ReviewManagerFactory.create(requireContext())
-        (reviewManager as ReviewManager).requestReviewFlow().addOnCompleteListener {
+        reviewManager!!.requestReviewFlow().addOnCompleteListener {
             if (it.isSuccessful) {
                 reviewInfo = it.result
             }
@@ -227,7 +227,7 @@ class WebFragment : Hilt_WebFragment() {
         val manager = reviewManager
         val info = reviewInfo
         if (manager != null && info != null) {
-            (manager as ReviewManager).launchReviewFlow(requireActivity(), info)
+            manager.launchReviewFlow(requireActivity(), info)
         } else {
             requestReview()
         }

@@ -25,7 +25,7 @@ object VideoWidget {
         var userAgent = ""
 
         // Missing keys leave their field as the empty string, and other keys are ignored.
-        json.keys().forEach { it ->
+        json.keys().forEach {
             when (it) {
                 "url" -> url = json.getSafetyString(it)!!
                 "userAgent" -> userAgent = json.getSafetyString(it)!!
@@ -46,10 +46,8 @@ object VideoWidget {
                 // With no activity attached, the tap does nothing.
                 module.activity?.let { activity ->
                     val intent = Intent(activity, VideoFullscreenActivity::class.java)
-                    // Extra names are case-sensitive, so VideoFullscreenActivity must read exactly
-                    // "Url" and "UserAgent".
-                    intent.putExtra("Url", url)
-                    intent.putExtra("UserAgent", userAgent)
+                    intent.putExtra(VideoFullscreenActivity.URL, url)
+                    intent.putExtra(VideoFullscreenActivity.USER_AGENT, userAgent)
                     activity.startActivity(intent)
                 }
             }
