@@ -8,7 +8,6 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 
-import com.google.common.base.Preconditions;
 import com.google.common.collect.ImmutableMap;
 import com.google.common.collect.ImmutableSet;
 import com.brameno.scp096.wallpaper.repositories.ConfigRepository;
@@ -439,8 +438,7 @@ public final class DaggerApp_HiltComponents_SingletonC {
           VideoFullscreenViewModel_HiltModules_KeyModule_ProvideFactory.provide(),
           WallpaperViewModel_HiltModules_KeyModule_ProvideFactory.provide(),
           WebViewModel_HiltModules_KeyModule_ProvideFactory.provide()};
-      // The count 9 must match the length of keys. Adding a ViewModel means adding its key here as
-      // well as in getHiltViewModelMap.
+      // Adding a ViewModel means adding its key here as well as in getHiltViewModelMap.
       return (Set<String>) (Set) ImmutableSet.copyOf(keys);
     }
 
@@ -562,9 +560,7 @@ public final class DaggerApp_HiltComponents_SingletonC {
     @SuppressWarnings({"unchecked", "rawtypes"})
     @Override
     public Map<String, Provider<ViewModel>> getHiltViewModelMap() {
-      // The size 9 must match the number of put calls below and the count passed in
-      // getViewModelKeys.
-      Preconditions.checkArgument(9 >= 0, "expectedSize");
+      // The size 9 must match the number of put calls below and of keys in getViewModelKeys.
       ImmutableMap.Builder builder = ImmutableMap.builderWithExpectedSize(9);
       builder.put("com.brameno.scp096.wallpaper.ui.browser_fullscreen.BrowserFullscreenViewModel", browserFullscreenViewModelProvider);
       builder.put("com.brameno.scp096.wallpaper.ui.main.MainViewModel", mainViewModelProvider);
@@ -792,12 +788,9 @@ public final class DaggerApp_HiltComponents_SingletonC {
       return new ServiceCBuilder(singletonCImpl);
     }
 
-    @SuppressWarnings({"unchecked", "rawtypes"})
     @Override
     public Set<Boolean> getDisableFragmentGetContextFix() {
-      // The raw cast skips the generic check. A wrong element type would only fail later, where a
-      // Boolean is read from the set.
-      return (Set<Boolean>) (Set) ImmutableSet.of();
+      return ImmutableSet.of();
     }
 
     /**

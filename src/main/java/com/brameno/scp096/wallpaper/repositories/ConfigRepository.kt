@@ -135,6 +135,4 @@ class ConfigRepository(private val context: Context) {
     }
 
     val showInAppReview: Boolean get() = boolean("showInAppReview")
-
-    // -- end of members --
 }

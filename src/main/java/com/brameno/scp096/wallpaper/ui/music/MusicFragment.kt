@@ -159,7 +159,7 @@ class MusicFragment : Hilt_MusicFragment() {
 
     private fun requestReview() {
         reviewManager = ReviewManagerFactory.create(requireContext())
-        reviewManager!!.requestReviewFlow()?.addOnCompleteListener {
+        reviewManager!!.requestReviewFlow().addOnCompleteListener {
             if (it.isSuccessful) {
                 reviewInfo = it.result
             }

@@ -49,7 +49,7 @@ class PageViewModel constructor(
     val viewCommand = _viewCommand.receiveAsFlow()
 
     private val _page = MutableLiveData<PageRepository.PageItem>()
-    val page = _page as LiveData<PageRepository.PageItem>
+    val page: LiveData<PageRepository.PageItem> = _page
 
     val title = liveData {
         emit(savedStateHandle.get<String>("title") ?: "")

@@ -41,7 +41,6 @@ class VideoFullscreenActivity : Hilt_VideoFullscreenActivity() {
   private var adInterstitialHelper: AdInterstitialHelper? = null
 
   private fun loadInterstitialAd(adNetwork: String, unitId: String, keywords: List<String>) {
-    this.adInterstitialHelper = null
     val helper = AdInterstitialHelper(this, adNetwork, unitId, keywords)
     this.adInterstitialHelper = helper
     helper.setOnFailedToShow { this.adInterstitialHelper = null; this.viewModel.onInterstitialAdFailedToShow() }
@@ -78,9 +77,7 @@ class VideoFullscreenActivity : Hilt_VideoFullscreenActivity() {
         }
       }.observeInLifecycle(this)
 
-    // A player builder may only be used once
-    val playerBuilder = SimpleExoPlayer.Builder(this)
-    this.player = playerBuilder.build()
+    this.player = SimpleExoPlayer.Builder(this).build()
     this.binding.videoPlayer.player = this.player
 
     this.binding.videoPlayer.findViewById<ImageView>(R.id.exo_close_icon)!!.setOnClickListener { this.finish() }
@@ -97,10 +94,10 @@ class VideoFullscreenActivity : Hilt_VideoFullscreenActivity() {
     val httpDataSourceFactory: DefaultHttpDataSource.Factory = DefaultHttpDataSource
         .Factory()
         .also { if (this.userAgent.isNotEmpty()) it.setUserAgent(this.userAgent) }
-    val defaultHttpDataSource = DefaultDataSourceFactory(this, httpDataSourceFactory)
-    val mediaSource = HlsMediaSource.Factory(defaultHttpDataSource)
+    val dataSourceFactory = DefaultDataSourceFactory(this, httpDataSourceFactory)
+    val mediaSourceFactory = HlsMediaSource.Factory(dataSourceFactory)
     val mediaItem = MediaItem.Builder().also { it.setUri(Uri.parse(this.url)) }.build()
-    val hlsMediaSource = mediaSource.createMediaSource(mediaItem)
+    val hlsMediaSource = mediaSourceFactory.createMediaSource(mediaItem)
     this.player?.setMediaSource(hlsMediaSource)
     // The player is prepared with playWhenReady off. Playback begins only from startVideo, which
     // also hides the loading view, or from restored state.

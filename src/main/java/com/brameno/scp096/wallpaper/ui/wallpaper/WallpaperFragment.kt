@@ -17,7 +17,6 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.GridLayoutManager
@@ -344,13 +343,12 @@ class WallpaperFragment : Hilt_WallpaperFragment() {
         // Creates a new manager on every call; reviewInfo is replaced only when the request
         // succeeds.
         reviewManager = ReviewManagerFactory.create(requireContext())
-        reviewManager!!.requestReviewFlow()?.addOnCompleteListener { onReviewFlowRequested(this, it) }
+        reviewManager!!.requestReviewFlow().addOnCompleteListener { onReviewFlowRequested(this, it) }
     }
 
     private fun loadInterstitialAd(adNetwork: String, unitId: String, keywords: List<String>) {
         // Clearing the helper on dismiss or failed show lets the next onResume ask the view model
         // for a fresh interstitial.
-        adInterstitialHelper = null
         adInterstitialHelper =
             AdInterstitialHelper(requireActivity(), adNetwork, unitId, keywords).apply {
                 setOnFailedToShow {
@@ -459,7 +457,7 @@ class WallpaperFragment : Hilt_WallpaperFragment() {
                         }
                         dialog.show(
                             requireActivity().supportFragmentManager,
-                            "SetWallpaperBottomSheet"
+                            SetWallpaperBottomSheet.TAG
                         )
                     } else {
                         // Below Android N the cropped image is applied straight to the system
