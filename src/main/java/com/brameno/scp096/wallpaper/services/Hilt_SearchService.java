@@ -17,10 +17,6 @@ public abstract class Hilt_SearchService extends LifecycleService implements Gen
 
   private boolean injected = false;
 
-  public GeneratedComponentManager componentManager() {
-    return componentManager_2();
-  }
-
   public void inject() {
     if (!injected) {
       // The flag is set before injecting, so a repeated call never injects twice.
@@ -37,7 +33,7 @@ public abstract class Hilt_SearchService extends LifecycleService implements Gen
     super.onCreate();
   }
 
-  public final ServiceComponentManager componentManager_2() {
+  public final ServiceComponentManager componentManager() {
     // Double-checked locking on a volatile field means concurrent first calls still create only
     // one manager.
     if (componentManager == null) {
@@ -56,6 +52,6 @@ public abstract class Hilt_SearchService extends LifecycleService implements Gen
 
   @Override
   public final Object generatedComponent() {
-    return componentManager_2().generatedComponent();
+    return componentManager().generatedComponent();
   }
 }

@@ -53,10 +53,6 @@ public abstract class Hilt_HomeFragment extends Fragment implements GeneratedCom
     }
   }
 
-  public GeneratedComponentManager componentManager() {
-    return componentManager_2();
-  }
-
   @Override
   public Context getContext() {
     // Before attach, super.getContext() is null and this returns null. With the fix disabled, a
@@ -107,7 +103,7 @@ public abstract class Hilt_HomeFragment extends Fragment implements GeneratedCom
     return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
-  public final FragmentComponentManager componentManager_2() {
+  public final FragmentComponentManager componentManager() {
     // Double-checked locking on a volatile field means only one manager is ever created.
     if (componentManager == null) {
       synchronized (componentManagerLock) {
@@ -125,7 +121,7 @@ public abstract class Hilt_HomeFragment extends Fragment implements GeneratedCom
 
   @Override
   public final Object generatedComponent() {
-    return componentManager_2().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   @Override

@@ -37,15 +37,15 @@ public abstract class Hilt_MusicFragment extends Fragment implements GeneratedCo
 
     @Override
     public final Object generatedComponent() {
-        return componentManager_2().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
     public Hilt_MusicFragment() {
         ViewModelExtras.enable(this);
     }
 
-    public Hilt_MusicFragment(int i) {
-        super(i);
+    public Hilt_MusicFragment(int contentLayoutId) {
+        super(contentLayoutId);
         ViewModelExtras.enable(this);
     }
 
@@ -87,16 +87,16 @@ public abstract class Hilt_MusicFragment extends Fragment implements GeneratedCo
     }
 
     @Override
-    public LayoutInflater onGetLayoutInflater(Bundle bundle) {
-        LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
-        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     public FragmentComponentManager createComponentManager() {
         return new FragmentComponentManager(this);
     }
 
-    public final FragmentComponentManager componentManager_2() {
+    public final FragmentComponentManager componentManager() {
         // Double-checked locking on a volatile field; the manager is created at most once.
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
@@ -106,10 +106,6 @@ public abstract class Hilt_MusicFragment extends Fragment implements GeneratedCo
             }
         }
         return this.componentManager;
-    }
-
-    public GeneratedComponentManager componentManager() {
-        return componentManager_2();
     }
 
     @Override

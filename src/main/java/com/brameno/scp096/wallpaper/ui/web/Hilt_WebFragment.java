@@ -45,10 +45,6 @@ public abstract class Hilt_WebFragment extends Fragment implements GeneratedComp
     }
   }
 
-  public GeneratedComponentManager componentManager() {
-    return componentManager_2();
-  }
-
   @Override
   public Context getContext() {
     if (super.getContext() == null && !disableGetContextFix) {
@@ -90,7 +86,7 @@ public abstract class Hilt_WebFragment extends Fragment implements GeneratedComp
     return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
-  public final FragmentComponentManager componentManager_2() {
+  public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -107,7 +103,7 @@ public abstract class Hilt_WebFragment extends Fragment implements GeneratedComp
 
   @Override
   public final Object generatedComponent() {
-    return componentManager_2().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   @Override
