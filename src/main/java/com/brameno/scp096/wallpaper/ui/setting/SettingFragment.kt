@@ -19,15 +19,15 @@ import com.brameno.scp096.wallpaper.R
  */
 class SettingFragment : PreferenceFragmentCompat(), SharedPreferences.OnSharedPreferenceChangeListener {
   override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
-    this.setPreferencesFromResource(R.xml.setting, rootKey)
+    setPreferencesFromResource(R.xml.setting, rootKey)
   }
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
 
-    (this.activity as AppCompatActivity).supportActionBar?.setTitle(getString(R.string.setting))
+    (activity as AppCompatActivity).supportActionBar?.setTitle(getString(R.string.setting))
 
-    val context: Context = this.requireContext()
+    val context: Context = requireContext()
     val sharedPreferences: SharedPreferences =
         PreferenceManager.getDefaultSharedPreferences(context)
     val editor = sharedPreferences.edit()
@@ -49,18 +49,18 @@ class SettingFragment : PreferenceFragmentCompat(), SharedPreferences.OnSharedPr
     super.onResume()
     // Registered here and removed in onPause, so changes are handled only while the screen is
     // visible.
-    this.preferenceScreen.sharedPreferences?.registerOnSharedPreferenceChangeListener(this)
+    preferenceScreen.sharedPreferences?.registerOnSharedPreferenceChangeListener(this)
   }
 
   override fun onPause() {
     super.onPause()
-    this.preferenceScreen.sharedPreferences?.unregisterOnSharedPreferenceChangeListener(this)
+    preferenceScreen.sharedPreferences?.unregisterOnSharedPreferenceChangeListener(this)
   }
 
   override fun onPreferenceTreeClick(preference: Preference): Boolean {
     // Returning false keeps the default click handling for every entry, including this one.
     if (preference.key == "mediationDebugger") {
-      AppLovinSdk.getInstance(this.requireContext()).showMediationDebugger()
+      AppLovinSdk.getInstance(requireContext()).showMediationDebugger()
     }
 
     return false

@@ -42,67 +42,67 @@ class VideoFullscreenActivity : Hilt_VideoFullscreenActivity() {
 
   private fun loadInterstitialAd(adNetwork: String, unitId: String, keywords: List<String>) {
     val helper = AdInterstitialHelper(this, adNetwork, unitId, keywords)
-    this.adInterstitialHelper = helper
-    helper.setOnFailedToShow { this.adInterstitialHelper = null; this.viewModel.onInterstitialAdFailedToShow() }
+    adInterstitialHelper = helper
+    helper.setOnFailedToShow { adInterstitialHelper = null; viewModel.onInterstitialAdFailedToShow() }
     // Both callbacks drop the helper reference before notifying the view model, so a finished ad
     // is not kept.
-    this.adInterstitialHelper?.setOnDismiss { this.adInterstitialHelper = null; this.viewModel.onInterstitialAdDismissed() }
+    adInterstitialHelper?.setOnDismiss { adInterstitialHelper = null; viewModel.onInterstitialAdDismissed() }
 
-    this.adInterstitialHelper?.loadThenShow()
+    adInterstitialHelper?.loadThenShow()
   }
 
   private fun startVideo() {
-    this.binding.loadingView.visibility = View.GONE
-    this.player?.setPlayWhenReady(true)
+    binding.loadingView.visibility = View.GONE
+    player?.setPlayWhenReady(true)
   }
 
   @SuppressLint("ClickableViewAccessibility", "SourceLockedOrientationActivity")
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
-    this.binding = ActivityVideoFullscreenBinding.inflate(this.layoutInflater)
-    this.setContentView(this.binding.root)
-    this.supportActionBar?.hide()
+    binding = ActivityVideoFullscreenBinding.inflate(layoutInflater)
+    setContentView(binding.root)
+    supportActionBar?.hide()
     // Missing extras become empty strings. An empty user agent leaves the factory default in
     // place.
-    this.url = this.intent.getStringExtra(URL) ?: ""
-    this.userAgent = this.intent.getStringExtra(USER_AGENT) ?: ""
+    url = intent.getStringExtra(URL) ?: ""
+    userAgent = intent.getStringExtra(USER_AGENT) ?: ""
 
     // This is attached before the ad request at the end of onCreate, so commands triggered by that
     // request are handled.
-    this.viewModel.viewCommand
+    viewModel.viewCommand
       .onEach { viewCommand: VideoFullscreenViewModel.ViewCommand ->
         when (viewCommand) {
-          is VideoFullscreenViewModel.ViewCommand.LoadInterstitial -> this.loadInterstitialAd(viewCommand.adNetwork, viewCommand.unitId, viewCommand.keywords)
+          is VideoFullscreenViewModel.ViewCommand.LoadInterstitial -> loadInterstitialAd(viewCommand.adNetwork, viewCommand.unitId, viewCommand.keywords)
           is VideoFullscreenViewModel.ViewCommand.StartVideo -> startVideo()
         }
       }.observeInLifecycle(this)
 
-    this.player = SimpleExoPlayer.Builder(this).build()
-    this.binding.videoPlayer.player = this.player
+    player = SimpleExoPlayer.Builder(this).build()
+    binding.videoPlayer.player = player
 
-    this.binding.videoPlayer.findViewById<ImageView>(R.id.exo_close_icon)!!.setOnClickListener { this.finish() }
+    binding.videoPlayer.findViewById<ImageView>(R.id.exo_close_icon)!!.setOnClickListener { finish() }
 
-    this.binding.videoPlayer.findViewById<ImageView>(R.id.exo_orientation_icon)!!.setOnClickListener {
+    binding.videoPlayer.findViewById<ImageView>(R.id.exo_orientation_icon)!!.setOnClickListener {
       // The sensor variants let the device pick either landscape or portrait direction. Any other
       // orientation value is ignored.
-      when (this.resources.configuration.orientation) {
-        Configuration.ORIENTATION_PORTRAIT -> this.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE
-        Configuration.ORIENTATION_LANDSCAPE -> this.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT
+      when (resources.configuration.orientation) {
+        Configuration.ORIENTATION_PORTRAIT -> requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE
+        Configuration.ORIENTATION_LANDSCAPE -> requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT
       }
     }
 
     val httpDataSourceFactory: DefaultHttpDataSource.Factory = DefaultHttpDataSource
         .Factory()
-        .also { if (this.userAgent.isNotEmpty()) it.setUserAgent(this.userAgent) }
+        .also { if (userAgent.isNotEmpty()) it.setUserAgent(userAgent) }
     val dataSourceFactory = DefaultDataSourceFactory(this, httpDataSourceFactory)
     val mediaSourceFactory = HlsMediaSource.Factory(dataSourceFactory)
-    val mediaItem = MediaItem.Builder().also { it.setUri(Uri.parse(this.url)) }.build()
+    val mediaItem = MediaItem.Builder().also { it.setUri(Uri.parse(url)) }.build()
     val hlsMediaSource = mediaSourceFactory.createMediaSource(mediaItem)
-    this.player?.setMediaSource(hlsMediaSource)
+    player?.setMediaSource(hlsMediaSource)
     // The player is prepared with playWhenReady off. Playback begins only from startVideo, which
     // also hides the loading view, or from restored state.
-    this.player?.setPlayWhenReady(false)
-    this.player?.prepare()
+    player?.setPlayWhenReady(false)
+    player?.prepare()
 
     // The ad is asked for on the first start only; a recreated activity shows the video at once,
     // its saved play state restored in onRestoreInstanceState.
@@ -113,15 +113,15 @@ class VideoFullscreenActivity : Hilt_VideoFullscreenActivity() {
     super.onRestoreInstanceState(savedInstanceState)
     // This runs after onCreate has built the player. Absent keys give position 0 and playWhenReady
     // false.
-    this.player?.seekTo(savedInstanceState.getLong("position"))
-    this.player?.setPlayWhenReady(savedInstanceState.getBoolean("playWhenReady"))
+    player?.seekTo(savedInstanceState.getLong("position"))
+    player?.setPlayWhenReady(savedInstanceState.getBoolean("playWhenReady"))
   }
 
   override fun onResume() {
-    WindowCompat.setDecorFitsSystemWindows(this.window, false)
+    WindowCompat.setDecorFitsSystemWindows(window, false)
 
     // Full screen: lay out behind the system bars and adjust them
-    val insetsController = WindowInsetsControllerCompat(this.window, this.window.decorView)
+    val insetsController = WindowInsetsControllerCompat(window, window.decorView)
     insetsController.hide(WindowInsetsCompat.Type.systemBars())
     insetsController.systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
 
@@ -130,30 +130,30 @@ class VideoFullscreenActivity : Hilt_VideoFullscreenActivity() {
 
   public override fun onSaveInstanceState(outState: Bundle) {
     // Without a player this saves position 0 and a paused state.
-    outState.putLong("position", this.player?.currentPosition ?: 0L)
-    outState.putBoolean("playWhenReady", this.player?.playWhenReady ?: false)
+    outState.putLong("position", player?.currentPosition ?: 0L)
+    outState.putBoolean("playWhenReady", player?.playWhenReady ?: false)
     super.onSaveInstanceState(outState)
   }
 
   override fun onBackPressed() {
-    this.player?.release()
+    player?.release()
     super.onBackPressed()
   }
 
   override fun onStop() {
-    this.player?.setPlayWhenReady(false)
+    player?.setPlayWhenReady(false)
     super.onStop()
   }
 
   override fun onPause() {
     // Playback is paused in both onPause and onStop, and onResume never restarts it, so on return
     // the video stays paused.
-    this.player?.setPlayWhenReady(false)
+    player?.setPlayWhenReady(false)
     super.onPause()
   }
 
   override fun onDestroy() {
-    this.player?.release()
+    player?.release()
     super.onDestroy()
   }
 
