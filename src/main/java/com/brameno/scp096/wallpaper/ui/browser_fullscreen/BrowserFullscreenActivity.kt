@@ -225,7 +225,6 @@ class BrowserFullscreenActivity : Hilt_BrowserFullscreenActivity() {
 						loadInterstitialTimer(it.adNetwork,it.unitId,
 							it.keywords,it.delay, it.period)
 					}
-					else -> {}
 				}
 			}.observeInLifecycle(this@BrowserFullscreenActivity)
 		}

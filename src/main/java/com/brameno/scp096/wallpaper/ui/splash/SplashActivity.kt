@@ -123,7 +123,6 @@ class SplashActivity : Hilt_SplashActivity() {
                 }
                 is SplashViewModel.ViewCommand.InitAd -> initAd(viewCommand.adNetwork, viewCommand.keywords)
                 is SplashViewModel.ViewCommand.LoadInterstitialAd -> loadInterstitialAd(viewCommand.adNetwork, viewCommand.unitId, viewCommand.keywords)
-                else -> {}
             }
         }
     }
